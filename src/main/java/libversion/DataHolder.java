@@ -8,25 +8,25 @@ import adexec.AdExecutors;
 
 import adflags.AdFlags;
 
-import adload.ConfigTask;
+import tasks.ConfigTask;
 import adload.LoadResult;
 import adload.AdManager;
 
-import activityresults.ActivityResult;
+import errors.ConsentError;
 
-import appenv.AppEnvironment;
+import app.env.AppEnvironment;
 
 import banner.BannerAd;
 
 import caches.RequestCache;
 import caches.ResultCache;
 
-import checks.Preconditions;
+import util.Preconditions;
 
 import consentsdk.ConsentCache;
-import consentsdk.ConsentFormLoader;
+import consent.ConsentFormLoader;
 import consentsdk.ConsentGatherer;
-import consentsdk.ConsentInfo;
+import consent.ConsentInfo;
 import consentsdk.ConsentInfoListener;
 import consentsdk.ConsentRegistry;
 import consentsdk.ConsentSupplier;
@@ -41,7 +41,7 @@ import app.handlers.ConsentResultHandler;
 
 import contentinfo.Receiver;
 
-import contexts.ContextSupplier;
+import app.inject.ContextSupplier;
 
 import dialogs.DialogHost;
 
@@ -61,7 +61,7 @@ import menu.MenuEntry;
 
 import provider.Provider;
 
-import proxycore.ProxyServiceState;
+import app.core.ProxyServiceState;
 
 import results.ActivityResultHandler;
 
@@ -75,7 +75,7 @@ import vpnservice.VpnListener;
 import vpnservice.VpnServiceCompat;
 
 import vpnstate.ConnectionState;
-import vpnstate.ConnectionStatus;
+import app.connection.ConnectionStatus;
 
 import android.app.Application;
 import android.app.Service;
@@ -138,7 +138,7 @@ import org.json.JSONObject;
  * kind picks the role and the type stored in value. Each method casts value to the type its role
  * expects, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, Stoppable, Validator, V2RayVPNServiceSupportsSet, VpnListener, ActivityResultCallback, ActivityResultHandler, ConsentGatherer, MenuCallback {
+public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, app.network.Callback, Stoppable, Validator, V2RayVPNServiceSupportsSet, VpnListener, ActivityResultCallback, ActivityResultHandler, ConsentGatherer, MenuCallback {
     public static volatile DataHolder instance;
 
     // Selects which role this holder plays and how value is interpreted.
@@ -172,7 +172,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, S
             this.kind = kind;
             switch (kind) {
                 case 8: {
-                    Preconditions.checkNotNullParameter(context, "context");
+                    Preconditions.checkNotNull(context, "context");
                     // Flag 128 is PackageManager.GET_META_DATA; without it metaData is not filled.
                     // Missing meta-data is stored as Bundle.EMPTY, so getSessionsEnabled never
                     // sees null.
@@ -331,9 +331,9 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, S
         // The status is read only once consentInfo reports it known, under its lock; unknown
         // counts as 0. The method proceeds only for status 2.
         synchronized (consentInfo.lock) {
-            known = consentInfo.known;
+            known = consentInfo.loaded;
         }
-        int status = !known ? 0 : consentInfo.cache.prefs.getInt("consent_status", 0);
+        int status = !known ? 0 : consentInfo.storage.prefs.getInt("consent_status", 0);
         if (status != 2) {
             return;
         }
@@ -422,7 +422,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, S
     }
 
     @Override
-    public void onResult(ActivityResult result) {
+    public void onResult(ConsentError result) {
         ((Zb) this.value).b();
     }
 
@@ -506,7 +506,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, S
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onResponse(String message) {
         Optimize activity = (Optimize) this.value;
         try {
             JSONObject json = new JSONObject(message);

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class AccessChecker {
     public static final int defaultCode = 0;

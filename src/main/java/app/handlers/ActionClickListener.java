@@ -20,14 +20,14 @@ import com.ixtabex.vpndrop.Terms;
 
 import app.actions.ClickAction;
 import app.common.HandlerMessenger;
-import app.compat.PermissionChecker;
+import content.ContextCompat;
 import app.connect.ConnectDialog;
 import app.dialogs.DialogHolder;
 import app.menu.ExpandedMenuPresenter;
 import app.menuitem.ExpandableMenuItem;
 import app.session.ActivitySession;
 import app.splash.SplashRef;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // On API 33 and above, any check result other than 0 (granted) routes through
                 // NotificationPermission first. Older versions always go straight to MainActivity.
-                if (Build.VERSION.SDK_INT > 32 && PermissionChecker.checkPermission(activity, StringDecoder.decode(-28499924844087L)) != 0) {
+                if (Build.VERSION.SDK_INT > 32 && ContextCompat.checkSelfPermission(activity, StringDecoder.decode(-28499924844087L)) != 0) {
                     Intent intent = new Intent(activity, NotificationPermission.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
                     // screen starts a fresh task with no back stack.
@@ -132,8 +132,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clears the reconnect flag and drops every queued handler callback before
                 // resetting state, so no pending reconnect fires after this click. isAdShown is
                 // reset only when the handler exists.
-                MainHolder mainActivity = (MainHolder) this.target;
-                ConnectDialog.hide();
+                ActivityTask mainActivity = (ActivityTask) this.target;
+                ConnectDialog.dismiss();
                 mainActivity.activity.isReconnecting = Boolean.FALSE;
                 if (mainActivity.activity.autoReconnectHandler != null) {
                     mainActivity.activity.isAdShown = Boolean.FALSE;
@@ -146,19 +146,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 kw holder = (kw) this.target;
                 // Actions 5 to 7 close the dialog before finishAffinity, which finishes every
                 // activity in this task.
-                ConnectDialog.close();
-                ((ContactHolder) holder.u).activity.finishAffinity();
+                ConnectDialog.dismiss();
+                ((SplashReceiver) holder.u).splash.finishAffinity();
                 break;
             }
             case 6: {
                 SplashRef task = (SplashRef) this.target;
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 ((Splash) task.owner).finishAffinity();
                 break;
             }
             case 7: {
                 kw holder = (kw) this.target;
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 ((SplashTask) holder.u).splash.finishAffinity();
                 break;
             }

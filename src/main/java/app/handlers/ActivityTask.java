@@ -22,9 +22,9 @@ import com.ixtabex.vpndrop.Splash;
 import java.util.ArrayList;
 
 import strings.StringDecoder;
-import starter.AppStarter;
-import popup.ConnectDialog;
-import model.ServerEntry;
+import app.launch.AppStarter;
+import app.connect.ConnectDialog;
+import app.model.ServerEntry;
 import vpn.ads.AdManager;
 import app.vpn.AppUtils;
 import app.work.TaskRunner;
@@ -101,7 +101,7 @@ public final class ActivityTask implements Runnable {
                 // Nothing happens while isRetrying is set or unless connectionState is 2.
                 if (!mainActivity3.isRetrying) {
                     if (mainActivity3.connectionState.intValue() == 2) {
-                        mainActivity3.adHelper.hide();
+                        mainActivity3.adHelper.dismiss();
                         this.activity.isReconnecting = falseValue;
                         if (this.activity.adHelper != null) {
                             mainActivity3.adHelper.messageText.setText(StringDecoder.decode(-4224769687095L));
@@ -134,7 +134,7 @@ public final class ActivityTask implements Runnable {
                                     this.activity.resetConnectionState();
                                     MainActivity.appState = new ServerEntry();
                                     if (mainActivity3.isReconnecting) {
-                                        mainActivity3.adHelper.hide();
+                                        mainActivity3.adHelper.dismiss();
                                         return;
                                     }
                                     return;
@@ -163,7 +163,7 @@ public final class ActivityTask implements Runnable {
                 MainActivity.showInterstitialOrConnect(mainActivity);
                 return;
             case 7:
-                mainActivity.adHelper.hide();
+                mainActivity.adHelper.dismiss();
                 this.activity.setConnectionState(1);
                 return;
             case 8:

@@ -4,14 +4,14 @@ import java.util.Map;
 
 import app.network.Callback;
 import app.network.ErrorListener;
-import app.requests.Request;
-import app.strings.StringDecoder;
+import toolbox.StringRequest;
+import strings.StringDecoder;
 
 /**
  * kind chooses only the body content type. getParams returns null for every kind, so this class
  * supplies no form parameters.
  */
-public final class ApiRequest extends Request {
+public final class ApiRequest extends StringRequest {
     public final int kind;
 
     /**

@@ -24,10 +24,10 @@ import app.inject.ContextSupplier;
 import app.messaging.InitializerFactory;
 import app.network.Callback;
 import app.platform.SdkVersion;
-import app.provider.ValueProvider;
+import provider.Provider;
 import app.proxy.ProxyServiceState;
 import app.scheduling.SchedulerFactory;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.sync.SyncFactory;
 import app.tracking.ContextModule;
 import libversion.DataHolder;
@@ -57,14 +57,14 @@ public final class AppInfoProvider implements Callback {
             DataHolder dataHolder = new DataHolder(contextSupplier, 21);
             initializer.registryProvider = CachedProvider.wrap(new J1_2(contextSupplier, dataHolder, 23, false));
             initializer.contextFactory = new ContextFactory(initializer.contextSupplier);
-            ValueProvider moduleProvider = CachedProvider.wrap(new ContextModule(initializer.contextSupplier));
-            ValueProvider storeProvider = CachedProvider.wrap(new tj(initializer.contextFactory, 25, moduleProvider));
+            Provider moduleProvider = CachedProvider.wrap(new ContextModule(initializer.contextSupplier));
+            Provider storeProvider = CachedProvider.wrap(new tj(initializer.contextFactory, 25, moduleProvider));
             initializer.storeProvider = storeProvider;
             DialogHolder holder = new DialogHolder(23);
             ContextSupplier contextSupplier2 = initializer.contextSupplier;
             SchedulerFactory scheduler = new SchedulerFactory(contextSupplier2, storeProvider, holder, 13);
-            ValueProvider executorProvider = initializer.executorProvider;
-            ValueProvider registryProvider = initializer.registryProvider;
+            Provider executorProvider = initializer.executorProvider;
+            Provider registryProvider = initializer.registryProvider;
 
             initializer.serviceProvider = CachedProvider.wrap(new ProxyServiceState(new DispatchFactory(executorProvider, registryProvider, scheduler, storeProvider, storeProvider, 20),
                     new SyncFactory(contextSupplier2, registryProvider, storeProvider, scheduler, executorProvider, storeProvider, storeProvider),

@@ -6,10 +6,10 @@ import com.ixtabex.vpndrop.Splash;
 import consent.LazyProvider;
 import consent.ConsentInfo;
 import consent.ConsentFormLoader;
-import consent.ConsentComponents;
+import consent.ConsentSdk;
 import errors.ConsentError;
 import libversion.DataHolder;
-import listeners.DialogHolder;
+import app.dialogs.DialogHolder;
 import services.ProxyServiceState;
 
 /**
@@ -51,7 +51,7 @@ public final class ConsentResultHandler {
                 Splash splash2 = (Splash) holder.value;
                 DataHolder callback = new DataHolder((Object) splash2, 11);
                 DialogHolder dialogHolder = new DialogHolder(8);
-                ((ConsentFormLoader) ((LazyProvider) ConsentComponents.from(splash2).formLoaderProvider).get())
+                ((ConsentFormLoader) ((LazyProvider) ConsentSdk.getInstance(splash2).formLoaderProvider).get())
                         .load(callback, dialogHolder);
                 return;
             }

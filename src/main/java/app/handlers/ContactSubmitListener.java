@@ -14,7 +14,7 @@ import com.ixtabex.vpndrop.Contactus;
 
 import java.util.HashMap;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Checks in order: email not empty, email matching Patterns.EMAIL_ADDRESS, message not empty. The

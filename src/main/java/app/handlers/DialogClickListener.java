@@ -8,7 +8,7 @@ import com.ixtabex.vpndrop.Splash;
 
 import app.work.TaskRunner;
 
-import dialogs.ConnectDialog;
+import app.connect.ConnectDialog;
 
 /**
  * Click handler for the connect dialog's buttons, chosen by action code.
@@ -26,12 +26,12 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ConnectDialog.dismissAll();
+                ConnectDialog.dismiss();
                 // Closes every activity in this task below and including the splash.
                 splash.finishAffinity();
                 return;
             default:
-                ConnectDialog.dismissAll();
+                ConnectDialog.dismiss();
                 // The dialogs are dismissed first, and the next step runs 700 ms later.
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 15), 700);
                 return;

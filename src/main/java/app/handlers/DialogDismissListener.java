@@ -38,7 +38,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 Intent splashIntent = new Intent(Appdelegate.appContext, Splash.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 FLAG_ACTIVITY_NEW_TASK.
                 // NEW_TASK is required because the start goes through the application context, not
@@ -49,22 +49,22 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 break;
             }
             case 3: {
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 break;
             }
             case 4: {
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 // StartupTask(1) calls close again after 700 ms, so a dialog shown within that
                 // window is closed too.
                 new Handler(Looper.getMainLooper()).postDelayed(new StartupTask(1), 700L);
                 break;
             }
             case 5: {
-                Dialog dialog = DialogHolder.activeDialog;
+                Dialog dialog = DialogHolder.dialog;
 
                 if (dialog != null) {
                     dialog.dismiss();
@@ -82,7 +82,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                ConnectDialog.hide();
+                ConnectDialog.dismiss();
                 break;
             }
             default: {

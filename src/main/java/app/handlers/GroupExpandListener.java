@@ -9,8 +9,8 @@ import com.ixtabex.vpndrop.Locations;
 
 import org.json.JSONException;
 
-import app.broadcast.BroadcastSender;
-import app.strings.StringDecoder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import strings.StringDecoder;
 
 public final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     public final Locations locations;
@@ -30,7 +30,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
                 String name = StringDecoder.decode(-10946393505335L);
                 String value = StringDecoder.decode(-10448177298999L);
                 intent.putExtra(name, value);
-                BroadcastSender.getInstance(this.locations).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this.locations).sendBroadcast(intent);
 
                 if (this.locations.visible) {
                     new Handler(Looper.getMainLooper()).postDelayed(new LocationsUpdateTask(this.locations, 2), 500L);

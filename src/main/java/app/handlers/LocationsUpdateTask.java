@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.ixtabex.vpndrop.Locations;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.work.TaskRunner;
 
 public final class LocationsUpdateTask implements Runnable {

@@ -22,11 +22,11 @@ import com.ixtabex.vpndrop.Menu;
 import com.ixtabex.vpndrop.Splash;
 
 import strings.StringDecoder;
-import confirm.DialogHolder;
-import model.ServerEntry;
+import app.dialogs.DialogHolder;
+import app.model.ServerEntry;
 import vpn.ads.AdManager;
 import app.vpn.AppUtils;
-import popup.ConnectDialog;
+import app.connect.ConnectDialog;
 
 /**
  * Click handler for main-screen buttons, with action selecting the button. The three-argument
@@ -102,7 +102,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 mainActivity.powerIcon.setEnabled(true);
                 return;
             case 2:
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 mainActivity.startActivity(new Intent(mainActivity, Splash.class));
                 mainActivity.finish();
                 return;

@@ -11,8 +11,8 @@ import com.ixtabex.vpndrop.Optimize;
 
 import java.util.HashMap;
 
-import tracking.ViewTracker;
-import popup.ConnectDialog;
+import app.tracking.ViewTracker;
+import app.connect.ConnectDialog;
 import app.work.TaskRunner;
 
 /**
@@ -33,7 +33,7 @@ public final class OptimizeClickListener implements View.OnClickListener {
         Intent intent;
         switch (action) {
             case 0:
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 // Closes the dialog first, then runs TaskRunner action 10 after 700 ms.
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 10), 700);
                 return;

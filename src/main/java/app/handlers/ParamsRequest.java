@@ -5,14 +5,14 @@ import java.util.Map;
 
 import app.network.Callback;
 import app.network.ErrorListener;
-import app.requests.Request;
-import app.strings.StringDecoder;
+import toolbox.StringRequest;
+import strings.StringDecoder;
 
 /**
  * Always built with method 1. The params map is returned as given, so later changes by the caller
  * are visible to the request.
  */
-public final class ParamsRequest extends Request {
+public final class ParamsRequest extends StringRequest {
     public final int kind;
     public final HashMap params;
 

@@ -26,7 +26,7 @@ public final class SessionTimer extends CountDownTimer {
         switch (this.kind) {
             case 0: {
                 // If no activity is tracked, expiry does nothing.
-                if (AppState.sessionActive) {
+                if (AppState.inBackground) {
                     Activity visibleActivity = ActivityTracker.currentActivity;
 
                     if (visibleActivity != null) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ixtabex.vpndrop.ConnectedActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * action 0 goes back, 1 shares a store link, and any other value opens the rating page.

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import app.work.TaskRunner;
 
 import strings.StringDecoder;
-import dialogs.ConnectDialog;
-import broadcast.LocalBroadcasts;
+import app.connect.ConnectDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Receiver for several splash broadcasts, chosen by action code.
@@ -41,11 +41,11 @@ public final class SplashReceiver extends BroadcastReceiver {
             case 0:
                 // Each branch unregisters its own receiver first, so it handles at most one
                 // broadcast.
-                LocalBroadcasts.get(cn).unregister(splash.loadReceiver);
+                LocalBroadcastManager.getInstance(cn).unregisterReceiver(splash.configReceiver);
                 Splash.proceed(splash);
                 return;
             case 1:
-                LocalBroadcasts.get(cn).unregister(splash.configReceiver);
+                LocalBroadcastManager.getInstance(cn).unregisterReceiver(splash.callApiReceiver);
                 String command = intent.getStringExtra(StringDecoder.decode(-64397261504055L));
                 if (command.equals(StringDecoder.decode(-64440211177015L))) {
                     payload = intent.getStringExtra(StringDecoder.decode(-64457391046199L));

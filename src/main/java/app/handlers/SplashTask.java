@@ -15,11 +15,11 @@ import app.work.TaskRunner;
 
 import vpn.ads.AdManager;
 import strings.StringDecoder;
-import ui.DialogStore;
-import startup.AppStarter;
-import vpn.VpnState;
-import vpn.ConnectionStatus;
-import dialogs.ConnectDialog;
+import app.dialogs.DialogHolder;
+import app.launch.AppStarter;
+import app.connection.AssetCopier;
+import app.connection.ConnectionStatus;
+import app.connect.ConnectDialog;
 
 /**
  * One runnable for several splash steps, chosen by action code.
@@ -41,8 +41,8 @@ public final class SplashTask implements Runnable {
                 Splash.proceed(splash);
                 return;
             case 1:
-                StartupState startupState = AppStarter.current;
-                if (VpnState.status == ConnectionStatus.CONNECTED) {
+                VpnActionReceiver startupState = AppStarter.receiver;
+                if (AssetCopier.status == ConnectionStatus.CONNECTED) {
                     PreferenceManager.getDefaultSharedPreferences(splash).edit().putString(StringDecoder.decode(-65741586267703L), StringDecoder.decode(-65818895679031L)).apply();
                     // Any running countdown is cancelled before a new one starts, so at most one
                     // stays active.
@@ -54,7 +54,7 @@ public final class SplashTask implements Runnable {
                     // Integer.valueOf throws NumberFormatException.
                     if (!str_hours.equals(StringDecoder.decode(-19261450190391L))) {
                         Integer value = Integer.valueOf(str_hours);
-                        Appdelegate.appHelper = new SplashCountdown(1, value.intValue(), 1000);
+                        Appdelegate.appHelper = new SessionTimer(1, value.intValue(), 1000);
                         Appdelegate.appHelper.start();
                     }
                     TextView statusText = Splash.statusText;
@@ -99,8 +99,8 @@ public final class SplashTask implements Runnable {
             default:
                 // Does nothing once config has arrived. SplashReceiver sets this flag.
                 if (!splash.configReceived) {
-                    if (DialogStore.dialog != null) {
-                        DialogStore.dialog.dismiss();
+                    if (DialogHolder.dialog != null) {
+                        DialogHolder.dialog.dismiss();
                     }
                     splash.isLoading = Boolean.FALSE;
                     ConnectDialog dr = new ConnectDialog(9);

@@ -14,7 +14,7 @@ import vpn.ads.AdManager;
 import app.connect.ConnectDialog;
 import app.launch.AppStarter;
 import app.state.AppState;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.trace.TraceCounter;
 import app.work.TimerHolder;
 
@@ -50,7 +50,7 @@ public final class StartupTask implements Runnable {
                         Toast.makeText(Appdelegate.appContext, StringDecoder.decode(-19274335092279L), 0).show();
                     }
 
-                    AppState.sessionActive = true;
+                    AppState.inBackground = true;
 
                     if (!AdManager.isShowing) {
                         if (TimerHolder.timer == null) {
@@ -69,7 +69,7 @@ public final class StartupTask implements Runnable {
                 break;
             }
             case 1: {
-                ConnectDialog.close();
+                ConnectDialog.dismiss();
                 break;
             }
             case 2: {

@@ -3,8 +3,8 @@ package app.handlers;
 import com.ixtabex.vpndrop.Locations;
 
 import app.connect.ConnectDialog;
-import app.messaging.TargetHolder;
-import app.strings.StringDecoder;
+import app.messaging.MultiActionReceiver;
+import strings.StringDecoder;
 
 /**
  * holder.target must be a Locations. kind 0's button reopens Splash through
@@ -12,10 +12,10 @@ import app.strings.StringDecoder;
  * DialogDismissListener(2).
  */
 public final class ViewUpdateTask implements Runnable {
-    public final TargetHolder holder;
+    public final MultiActionReceiver holder;
     public final int kind;
 
-    public ViewUpdateTask(TargetHolder holder, int kind) {
+    public ViewUpdateTask(MultiActionReceiver holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

@@ -10,17 +10,17 @@ import android.util.Base64;
 
 import ads.AdDebugState;
 import ads.AdLog;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.internal.ads.c0_2;
 import com.ixtabex.vpndrop.Splash;
 import com.ixtabex.vpndrop.utils.Gensis;
 
-import dialogs.DialogHelper;
+import app.helpers.DialogHelper;
 import strings.StringDecoder;
 import tracking.ActivityTracker;
-import v2ray.AssetCopier;
-import v2ray.ConnectionStatus;
+import app.connection.AssetCopier;
+import app.connection.ConnectionStatus;
 import app.vpn.AppUtils;
 import app.vpn.ListPrefs;
 
@@ -54,7 +54,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                     // If the intent has no extras, requireNonNull throws and the catch below
                     // swallows it. A value that is not a ConnectionStatus is swallowed the same
                     // way. In both cases state and serviceType keep their previous values.
-                    AssetCopier.state = (ConnectionStatus) Objects.requireNonNull(intent.getExtras()).getSerializable("CONNECTION_STATE_EXTRA");
+                    AssetCopier.status = (ConnectionStatus) Objects.requireNonNull(intent.getExtras()).getSerializable("CONNECTION_STATE_EXTRA");
                     // Objects.equals tolerates a missing extra, so an absent service type falls
                     // through to 1. Only this exact string selects 2.
                     if (Objects.equals(intent.getExtras().getString("SERVICE_TYPE_EXTRA"), "V2rayProxyService")) {
@@ -99,7 +99,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
      * after it is registered again.
      */
     private final void handleAction(Context context, Intent intent) {
-        LocalBroadcaster.getInstance(context).unregisterReceiver(ReceiverConfig.receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(ReceiverConfig.receiver);
         // Result reported to the splash screen when nothing else sets it
         String meaning = StringDecoder.decode(-28199277133367L);
         String message_type = intent.getStringExtra(StringDecoder.decode(-28194982166071L));
@@ -309,7 +309,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 // broadcast follows it.
                 meaning = StringDecoder.decode(-17899945557559L);
                 Intent configIntent = new Intent(StringDecoder.decode(-17912830459447L));
-                LocalBroadcaster.getInstance(context).sendBroadcast(configIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(configIntent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,9 +11,9 @@ import android.preference.PreferenceManager;
 import com.ixtabex.vpndrop.MainActivity;
 
 import strings.StringDecoder;
-import broadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ui.UiTask;
-import model.ServerEntry;
+import app.model.ServerEntry;
 import app.work.TaskRunner;
 
 /**
@@ -39,9 +39,9 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
         int identifier;
         switch (i) {
             case 0:
-                // Unregisters itself through BroadcastHub before handling, so the splash step runs
+                // Unregisters itself through LocalBroadcastManager before handling, so the splash step runs
                 // once per registration.
-                BroadcastHub.getInstance(context).unregister(mainActivity.statusReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(mainActivity.statusReceiver);
                 MainActivity.handleSplashState(mainActivity);
                 return;
             case 1:

@@ -1,6 +1,6 @@
 package app.inputlayout;
 
-import compat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -44,7 +44,7 @@ public final class EditTextWatcher implements TextWatcher {
             // The minimum height is reset only when lines are removed, and only when it differs
             // from textInputLayout.L0.
             if (lineCount < i) {
-                WeakHashMap weakHashMap = ViewCompatCache.cache;
+                WeakHashMap weakHashMap = ViewCompat.cache;
                 if (editText.getMinimumHeight() != textInputLayout.L0) {
                     editText.setMinimumHeight(textInputLayout.L0);
                 }

@@ -1,6 +1,6 @@
 package app.inputlayout;
 
-import compat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -112,7 +112,7 @@ public final class StartIconContainer extends LinearLayout {
         ptv.setVisibility(8);
         ptv.setId(R.id.textinput_prefix_text);
         ptv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
+        WeakHashMap weakHashMap = ViewCompat.cache;
         ptv.setAccessibilityLiveRegion(1);
         // Resource id 0 is passed through when no appearance attribute is set.
         ptv.setTextAppearance(array.getResourceId(60, 0));
@@ -145,14 +145,14 @@ public final class StartIconContainer extends LinearLayout {
         if (this.startIconView.getVisibility() == 0) {
             paddingStart = 0;
         } else {
-            WeakHashMap weakHashMap = ViewCompatCache.cache;
+            WeakHashMap weakHashMap = ViewCompat.cache;
             paddingStart = editText.getPaddingStart();
         }
         final int compoundPaddingTop = editText.getCompoundPaddingTop();
         final int dimensionPixelSize =
                 getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         final int compoundPaddingBottom = editText.getCompoundPaddingBottom();
-        WeakHashMap weakHashMap2 = ViewCompatCache.cache;
+        WeakHashMap weakHashMap2 = ViewCompat.cache;
         this.prefixTextView.setPaddingRelative(paddingStart, compoundPaddingTop, dimensionPixelSize, compoundPaddingBottom);
     }
 
@@ -166,7 +166,7 @@ public final class StartIconContainer extends LinearLayout {
         if (startIconView.getVisibility() == 0) {
             marginStart = startIconView.getMeasuredWidth() + ((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams()).getMarginEnd();
         }
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
+        WeakHashMap weakHashMap = ViewCompat.cache;
         return getPaddingStart() + prefixTextView.getPaddingStart() + marginStart;
     }
 

@@ -29,7 +29,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixtabex.vpndrop.Locations;
 import com.ixtabex.vpndrop.MainActivity;
 
-import app.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.BroadcastCallback;
 import app.commands.ServiceCommand;
 import app.core.ProxyServiceState;
@@ -38,7 +38,7 @@ import app.handlers.ViewUpdateTask;
 import app.intents.IntentDispatcher;
 import app.model.ServerEntry;
 import app.presence.UserPresenceTracker;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import dev.dev7.lib.v2ray.services.DropVPNService;
 import dev.dev7.lib.v2ray.services.V2rayProxyService;
@@ -128,7 +128,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 // The locations receiver removes itself before parsing, so it handles only one
                 // reply.
                 res.progressDialog.hide();
-                LocalBroadcasts.getInstance(context).unregisterReceiver(res.locationsReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(res.locationsReceiver);
                 // The value is read and discarded.
                 intent.getStringExtra(StringDecoder.decode(-9795342270007L));
                 String stringExtra = intent.getStringExtra(StringDecoder.decode(-9838291942967L));
@@ -167,7 +167,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                         // appState is set before the broadcast, so receivers of intent2 already
                         // see the new entry.
                         MainActivity.appState = serverEntry;
-                        LocalBroadcasts.getInstance(res).sendBroadcast(intent2);
+                        LocalBroadcastManager.getInstance(res).sendBroadcast(intent2);
                         if (res.visible) {
                             // The refresh runs 500 ms later and only while the screen is visible.
                             new Handler(Looper.getMainLooper()).postDelayed(new LocationsUpdateTask(res, 2), 500L);

@@ -2,7 +2,7 @@ package app.vpn;
 
 import app.handlers.DialogDismissListener;
 
-import dialogs.DialogRegistry;
+import app.registry.DialogRegistry;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package app.work;
 
-import viewcompat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 
 import app.handlers.SplashTask;
 import app.handlers.SplashReceiver;
@@ -19,7 +19,7 @@ import libversion.DataHolder;
 
 import consent.ConsentInfo;
 
-import network.AppContainer;
+import app.container.AppContainer;
 
 import callback.PendingCallback;
 import connection.ConnectionHandler;
@@ -36,18 +36,18 @@ import drag.DragHelper;
 import appset.AppSetIdStore;
 import manager.ConsentManager;
 
-import refs.SplashRef;
+import app.splash.SplashRef;
 import strings.StringDecoder;
-import queue.RequestQueue;
-import request.Request;
+import volley.RequestQueue;
+import toolbox.StringRequest;
 import request.RequestCache;
-import dialogs.DialogHolder;
-import config.ConfigTask;
+import app.dialogs.DialogHolder;
+import tasks.ConfigTask;
 import config.TimestampCallback;
-import tracking.ViewTracker;
-import proxy.ProxyServiceState;
-import servers.ServerEntry;
-import connect.ConnectDialog;
+import app.tracking.ViewTracker;
+import services.ProxyServiceState;
+import app.model.ServerEntry;
+import app.connect.ConnectDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -205,10 +205,10 @@ public final class TaskRunner implements Runnable {
                 if (this_setupProxySettings.isActive) {
                     int accessCode = AccessChecker.defaultCode;
                     RequestQueue queue = AppContainer.getRequestQueue(this_setupProxySettings);
-                    Request firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(this_setupProxySettings), new DialogHolder(6), 1);
+                    StringRequest firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(this_setupProxySettings), new DialogHolder(6), 1);
                     firstRequest.retryPolicy = new ConnectDialog(6);
                     queue.add(firstRequest);
-                    Request pendingRequest = CallAPI.request;
+                    StringRequest pendingRequest = CallAPI.request;
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings);
                     String savedValue = sharedPreferences.getString(StringDecoder.decode(-25806980349495L), StringDecoder.decode(-25321649045047L));
                     // The same timestamp string is stored in CallAPI, mixed into the second
@@ -217,7 +217,7 @@ public final class TaskRunner implements Runnable {
                     CallAPI.defaultValue = currentTime;
                     String processedUrl = w1_2.f(savedValue, currentTime);
                     RequestQueue secondQueue = AppContainer.getRequestQueue(this_setupProxySettings);
-                    Request secondRequest = new ApiRequest(0, processedUrl, new TimestampCallback(currentTime), new ViewTracker(5), 0);
+                    StringRequest secondRequest = new ApiRequest(0, processedUrl, new TimestampCallback(currentTime), new ViewTracker(5), 0);
                     secondRequest.retryPolicy = new DialogHolder(5);
                     // The cache is cleared before the request is added, so it cannot be answered
                     // from an earlier cached response.
@@ -356,7 +356,7 @@ public final class TaskRunner implements Runnable {
                         // elapsed times targetVelocity. The int cast below drops the fraction.
                         float delta = ((((-4.0f) * value) * value) + (value * 4.0f)) * ((float) elapsed) * animation.targetVelocity;
                         autoScroller.listView.scrollListBy((int) delta);
-                        WeakHashMap viewCache = ViewCompatCache.cache;
+                        WeakHashMap viewCache = ViewCompat.cache;
                         // Schedules the next step on the next animation frame.
                         targetView.postOnAnimation(this);
                         return;

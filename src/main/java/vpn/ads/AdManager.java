@@ -1,18 +1,18 @@
 package vpn.ads;
 
 import app.handlers.AccessChecker;
-import app.handlers.VpnHandler;
+import app.handlers.VpnActionReceiver;
 import app.measurement.bridge.RequestConfig;
 
 import adload.InterstitialLoader;
 import adrequest.AdLoadRequest;
-import broadcast.LocalBroadcaster;
-import connection.AppStarter;
-import connection.ConnectionStatus;
-import service.VpnController;
-import state.AppState;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.connection.AssetCopier;
+import app.connection.ConnectionStatus;
+import app.launch.AppStarter;
+import app.state.AppState;
 import strings.StringDecoder;
-import ui.DialogHelper;
+import app.helpers.DialogHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -234,8 +234,8 @@ public abstract class AdManager {
             return false;
         } else if (mode.equals(StringDecoder.decode(-29449112616503L))) {
             if (AccessChecker.isRegionListed(activity)) {
-                VpnHandler handler = VpnController.handler;
-                if (AppStarter.connectionStatus == ConnectionStatus.CONNECTED) {
+                VpnActionReceiver handler = AppStarter.receiver;
+                if (AssetCopier.status == ConnectionStatus.CONNECTED) {
                     return true;
                 }
                 return false;
@@ -279,19 +279,19 @@ public abstract class AdManager {
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-30574394048055L))) {
             Intent intent = new Intent(StringDecoder.decode(-30638818557495L));
             intent.putExtra(StringDecoder.decode(-30776257510967L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-30265156402743L))) {
             Intent intent = new Intent(StringDecoder.decode(-30325285944887L));
             intent.putExtra(StringDecoder.decode(-30475609800247L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-29964508692023L))) {
             Intent intent = new Intent(StringDecoder.decode(-30054703005239L));
             intent.putExtra(StringDecoder.decode(-30187846991415L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         // Clearing the key and activity ends the flow, so a late close sends nothing.
@@ -307,25 +307,25 @@ public abstract class AdManager {
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-29466292485687L))) {
             Intent intent = new Intent(StringDecoder.decode(-29535011962423L));
             intent.putExtra(StringDecoder.decode(-29685335817783L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-29174234709559L))) {
             Intent intent = new Intent(StringDecoder.decode(-29242954186295L));
             intent.putExtra(StringDecoder.decode(-29393278041655L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-28882176933431L))) {
             Intent intent = new Intent(StringDecoder.decode(-28950896410167L));
             intent.putExtra(StringDecoder.decode(-29088335363639L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         if (currentActivity != null && currentAdKey.equals(StringDecoder.decode(-28594414124599L))) {
             Intent intent = new Intent(StringDecoder.decode(-28671723535927L));
             intent.putExtra(StringDecoder.decode(-28804867522103L), currentAdKey);
-            LocalBroadcaster.getInstance(currentActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(currentActivity).sendBroadcast(intent);
         }
 
         currentAdKey = StringDecoder.decode(-28860702096951L);

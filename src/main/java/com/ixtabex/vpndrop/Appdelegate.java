@@ -2,7 +2,7 @@ package com.ixtabex.vpndrop;
 
 import app.work.TimerHolder;
 
-import state.AppState;
+import app.state.AppState;
 
 import app.handlers.PrefsHelper;
 import app.handlers.SessionTimer;
@@ -17,9 +17,9 @@ import prefs.PrefsStore;
 import prefs.PrefsRegistry;
 import prefs.PrefsLock;
 
-import core.AppStarter;
+import app.launch.AppStarter;
 
-import assets.AssetCopier;
+import app.connection.AssetCopier;
 
 import compat.ReceiverCompat;
 

@@ -6,9 +6,9 @@ import app.vpn.AppUtils;
 
 import strings.StringDecoder;
 
-import S0.i_2;
+import volley.RequestQueue;
 
-import T0.f_2;
+import toolbox.StringRequest;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,13 +19,13 @@ import android.util.Base64;
 import com.google.android.gms.internal.ads.tj;
 import com.google.android.gms.internal.measurement.J1_2;
 
-import app.AppContainer;
+import app.container.AppContainer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 
-import widgets.ConnectDialog;
+import app.connect.ConnectDialog;
 
 /**
  * Static helpers that build the request parameters and queue the request on a shared queue.
@@ -33,9 +33,9 @@ import widgets.ConnectDialog;
 public abstract class CallAPI {
   public static String TAG = StringDecoder.decode(-25317354077751L);
   
-  public static f_2 request = null;
+  public static StringRequest request = null;
   
-  public static i_2 requestQueue = null;
+  public static RequestQueue requestQueue = null;
   
   /**
    * Mutates params: it adds version name, language and an id value under key. key picks the
@@ -61,8 +61,8 @@ public abstract class CallAPI {
     requestQueue = AppContainer.getRequestQueue(context);
     ParamsRequest paramsRequest = new ParamsRequest(target, new J1_2(intent, 2, context), new tj(intent, 2, context), params, 0);
     request = paramsRequest;
-    paramsRequest.D = new ConnectDialog(5);
-    requestQueue.a(request);
+    paramsRequest.retryPolicy = new ConnectDialog(5);
+    requestQueue.add(request);
   }
   
   /**

@@ -1,7 +1,6 @@
 package com.ixtabex.vpndrop;
 
-import L.D_2;
-import L.O_2;
+import androidx.core.view.ViewCompat;
 
 import app.handlers.BaseActivity;
 import app.handlers.CountdownTask;
@@ -10,13 +9,13 @@ import app.handlers.ShareRateClickListener;
 
 import app.messaging.InsetsListener;
 
-import model.ServerEntry;
+import app.model.ServerEntry;
 
 import vpn.ads.AdManager;
 
 import app.vpn.AppUtils;
 
-import dialogs.DialogHelper;
+import app.helpers.DialogHelper;
 
 import strings.StringDecoder;
 
@@ -33,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.Timer;
 import java.util.WeakHashMap;
@@ -74,14 +73,14 @@ public class ConnectedActivity extends BaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    l_2.a(this);
+    EdgeToEdge.enable(this);
     setContentView(2131492893);
     // 1024 is FLAG_FULLSCREEN.
     getWindow().addFlags(1024);
     View view = findViewById(2131296569);
     InsetsListener insetsListener = new InsetsListener(17);
-    WeakHashMap viewCache = O_2.a;
-    D_2.u(view, insetsListener);
+    WeakHashMap viewCache = ViewCompat.cache;
+    ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     ServerEntry serverEntry = MainActivity.appState;
     // The ad is requested only when the stored value is exactly "1". A missing key reads as "" and
     // skips it.

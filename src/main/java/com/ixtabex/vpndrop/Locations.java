@@ -1,9 +1,9 @@
 package com.ixtabex.vpndrop;
 
-import app.messaging.ConnectivityReceiver;
+import app.messaging.MultiActionReceiver;
 import app.messaging.InsetsListener;
 
-import app.compat.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import app.handlers.ActionClickListener;
 import app.handlers.BaseActivity;
@@ -18,13 +18,13 @@ import vpn.ads.AdManager;
 
 import app.vpn.AppUtils;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
-import app.dialogs.DialogHelper;
+import app.helpers.DialogHelper;
 
 import androidx.activity.EdgeToEdge;
 
-import app.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class Locations extends BaseActivity {
 
     public final Boolean finished = false;
 
-    public final ConnectivityReceiver receiver = new ConnectivityReceiver(this,2);
+    public final MultiActionReceiver receiver = new MultiActionReceiver(this,2);
 
     public Locations() {
         StringDecoder.decode(-10465357168183L);
@@ -91,7 +91,7 @@ public class Locations extends BaseActivity {
 
         final View mainLayout = findViewById(R.id.main_layout);
 
-        InsetsCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(18));
 
         final Intent intent = getIntent();
 
@@ -217,8 +217,8 @@ public class Locations extends BaseActivity {
         IntentFilter filter = new IntentFilter(StringDecoder.decode(-10701580369463L));
         // Unregister first so that calling this again leaves only one registration of the same
         // receiver for the filter.
-        LocalBroadcast.getInstance(activity).unregisterReceiver(activity.receiver);
-        LocalBroadcast.getInstance(activity).registerReceiver(activity.receiver, filter);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.receiver);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(activity.receiver, filter);
         String appToken = StringDecoder.decode(-10254903770679L);
         CallAPI.addRequestParams(params, activity, StringDecoder.decode(-10357982985783L), StringDecoder.decode(-9911306386999L));
     }

@@ -12,17 +12,17 @@ import app.handlers.PrefsHelper;
 import app.handlers.ReceiverConfig;
 import app.handlers.VpnStatusReceiver;
 
-import model.ServerEntry;
+import app.model.ServerEntry;
 
 import strings.StringDecoder;
 
-import startup.AppStarter;
+import app.launch.AppStarter;
 
-import helpers.DialogHelper;
+import app.helpers.DialogHelper;
 
-import holder.DialogHolder;
+import app.dialogs.DialogHolder;
 
-import state.AppState;
+import app.state.AppState;
 
 import app.messaging.InsetsListener;
 
@@ -35,7 +35,7 @@ import compat.ReceiverCompat;
 import androidx.activity.EdgeToEdge;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import dialogs.ConnectDialog;
+import app.connect.ConnectDialog;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity {
             // From API 33 a receiver registered at runtime has to declare whether it is exported,
             // so registration is split at that level.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompat.register(this, this.connectReceiver, new IntentFilter(StringDecoder.decode(-2240494796343L)));
+                ReceiverCompat.registerReceiver(this, this.connectReceiver, new IntentFilter(StringDecoder.decode(-2240494796343L)));
             } else {
                 registerReceiver(this.connectReceiver, new IntentFilter(StringDecoder.decode(-2356458913335L)));
             }

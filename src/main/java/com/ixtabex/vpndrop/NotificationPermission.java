@@ -5,7 +5,7 @@ import app.handlers.NotificationPermissionListener;
 
 import app.vpn.AppUtils;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

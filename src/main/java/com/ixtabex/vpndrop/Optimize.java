@@ -4,7 +4,6 @@ import app.env.AppEnvironment;
 
 import app.tracking.ViewTracker;
 
-import app.compat.ViewCompatCache;
 
 import app.handlers.ApiRequest;
 import app.handlers.BaseActivity;
@@ -15,12 +14,12 @@ import app.messaging.InsetsListener;
 
 import app.listeners.RequestErrorListener;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import app.connection.AssetCopier;
 import app.connection.ConnectionStatus;
 
-import app.start.AppStarter;
+import app.launch.AppStarter;
 
 import app.vpn.AppUtils;
 import app.vpn.VpnTunnelService;
@@ -31,15 +30,16 @@ import app.work.TaskRunner;
 
 import app.container.AppContainer;
 
-import app.ui.ConnectDialog;
+import app.connect.ConnectDialog;
 
 import libversion.DataHolder;
 
-import L.D_2;
+import androidx.core.view.ViewCompat;
 
-import S0.i_2;
+import volley.RequestQueue;
+import request.RequestCache;
 
-import androidx.activity.l_2;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.result.c_2;
 import androidx.fragment.app.x_2;
 
@@ -117,15 +117,15 @@ public class Optimize extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        l_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_optimize);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View mainView = findViewById(R.id.main);
         InsetsListener optimize = new InsetsListener(20);
-        WeakHashMap viewMap = ViewCompatCache.viewMap;
-        D_2.u(mainView, optimize);
+        WeakHashMap viewMap = ViewCompat.cache;
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, optimize);
 
         // Native method. Its library must already be loaded, or this call throws
         // UnsatisfiedLinkError.
@@ -189,7 +189,7 @@ public class Optimize extends BaseActivity {
 
             String value;
             try {
-                value = Gensis.b(body);
+                value = Gensis.encode(body);
             } catch (Exception e) {
                 value = StringDecoder.decode(-36325355257399L);
             }
@@ -309,7 +309,7 @@ public class Optimize extends BaseActivity {
 
             VpnActionReceiver receiver = AppStarter.receiver;
 
-            ConnectionStatus field = AssetCopier.connectionStatus;
+            ConnectionStatus field = AssetCopier.status;
             // Only CONNECTED sends the request. Any other status, including null, starts this
             // app's tunnel instead.
             Boolean condition = field == ConnectionStatus.CONNECTED;
@@ -334,13 +334,13 @@ public class Optimize extends BaseActivity {
                 // then.
                 second.postDelayed(time, 9000L);
 
-                i_2 queue =
-                        AppContainer.createRequestQueue(this);
+                RequestQueue queue =
+                        AppContainer.getRequestQueue(this);
                 ApiRequest apiRequest = new ApiRequest(0, finalUrl, new DataHolder((Object) this, 10),
                         new RequestErrorListener(this), 3);
-                apiRequest.D = new ConnectDialog(7);
-                ((T0.c_2) queue.g_2).a();
-                queue.a(apiRequest);
+                apiRequest.retryPolicy = new ConnectDialog(7);
+                ((RequestCache) queue.cache).clear();
+                queue.add(apiRequest);
             }else{
                 startVpnService();
             }

@@ -1,10 +1,10 @@
 package com.ixtabex.vpndrop;
 
-import callbacks.AppEnvironment;
+import app.env.AppEnvironment;
 
 import utils.ExecutorUtils;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import content.ContextCompat;
 
@@ -23,28 +23,28 @@ import vpn.ads.AdManager;
 
 import app.vpn.AppUtils;
 
-import runnables.SplashRef;
+import app.splash.SplashRef;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import volley.CacheDispatcher;
 import volley.RequestQueue;
 import volley.NetworkDispatcher;
 
-import holders.DialogHolder;
+import app.dialogs.DialogHolder;
 
 import toolbox.StringRequest;
 
-import launcher.AppStarter;
+import app.launch.AppStarter;
 
-import connection.AssetCopier;
-import connection.ConnectionStatus;
+import app.connection.AssetCopier;
+import app.connection.ConnectionStatus;
 
-import tracking.ViewTracker;
+import app.tracking.ViewTracker;
 
 import app.messaging.InsetsListener;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import anim.AnimationEndListener;
 
@@ -54,7 +54,7 @@ import consent.ConsentInfo;
 import consent.ConsentSdk;
 import consent.ConsentSource;
 
-import dialogs.ConnectDialog;
+import app.connect.ConnectDialog;
 
 import androidx.activity.EdgeToEdge;
 
@@ -422,7 +422,7 @@ public class Splash extends BaseActivity {
     public void showErrorDialog(String message) {
         ConnectDialog dialog = new ConnectDialog(9);
 
-        ConnectDialog.showDialog(
+        ConnectDialog.show(
                 this,
                 StringDecoder.decode(-62919792754231L),
                 message
@@ -534,7 +534,7 @@ public class Splash extends BaseActivity {
             // No network → show dialog
             ConnectDialog dialog = new ConnectDialog(9);
 
-            ConnectDialog.showDialog(
+            ConnectDialog.show(
                     this,
                     StringDecoder.decode(-65041506598455L),
                     StringDecoder.decode(-65062981434935L)

@@ -6,7 +6,7 @@ import app.handlers.ActionClickListener;
 import app.vpn.ListPrefs;
 import app.vpn.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.os.Bundle;

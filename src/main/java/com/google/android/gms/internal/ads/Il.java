@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import adflags.AdFlags;
+
 /**
  * Runnable whose work depends on s: 0 runs the timeout path in a(), any other value runs the
  * init-finished path for the same Nl.
@@ -32,7 +34,7 @@ public final class Il implements Runnable {
                 // get queued and forwarded at most once, even if this runs more than once.
                 synchronized (reporter) {
                     K7 flag = O7.P1;
-                    if ((Boolean) t1.r_2.d.c.a(flag) && !reporter.d) {
+                    if ((Boolean) AdFlags.instance.flags.a(flag) && !reporter.d) {
                         HashMap event = reporter.e();
                         event.put("action", "init_finished");
                         reporter.b.add(event);

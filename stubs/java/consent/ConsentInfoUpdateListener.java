@@ -1,0 +1,6 @@
+package consent;
+
+/** Stand-in for UMP's consent-info update success listener. */
+public interface ConsentInfoUpdateListener {
+  void onConsentInfoUpdateSuccess();
+}
