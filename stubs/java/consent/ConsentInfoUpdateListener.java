@@ -2,5 +2,5 @@ package consent;
 
 /** Stand-in for UMP's consent-info update success listener. */
 public interface ConsentInfoUpdateListener {
-  void onConsentInfoUpdateSuccess();
+    void onConsentInfoUpdateSuccess();
 }

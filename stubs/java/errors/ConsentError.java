@@ -2,9 +2,9 @@ package errors;
 
 /** Stand-in for UMP's form error. */
 public class ConsentError {
-  public final String message;
+    public final String message;
 
-  public ConsentError(String message) {
-    this.message = message;
-  }
+    public ConsentError(String message) {
+        this.message = message;
+    }
 }

@@ -2,5 +2,5 @@ package provider;
 
 /** Stand-in for the injection provider interface. */
 public interface Provider {
-  Object get();
+    Object get();
 }

@@ -4,5 +4,5 @@ import errors.ConsentError;
 
 /** Stand-in for UMP's consent-info update failure listener. */
 public interface ActivityResultHandler {
-  void onResult(ConsentError error);
+    void onResult(ConsentError error);
 }

@@ -5,9 +5,9 @@ package strings;
  * eight decimal digits, zero-padded, a distinct token that makes no claim about the hidden text.
  */
 public final class StringDecoder {
-  private StringDecoder() {}
+    private StringDecoder() {}
 
-  public static String decode(long id) {
-    return String.format("%08d", Math.abs(id) % 100_000_000L);
-  }
+    public static String decode(long id) {
+        return String.format("%08d", Math.abs(id) % 100_000_000L);
+    }
 }

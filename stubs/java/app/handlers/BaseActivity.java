@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * registry (C_3) and the next request code (B_3).
  */
 public class BaseActivity extends Activity {
-  public final g C_3 = new g(this);
+    public final g C_3 = new g(this);
 
-  public final AtomicInteger B_3 = new AtomicInteger();
+    public final AtomicInteger B_3 = new AtomicInteger();
 }

@@ -2,5 +2,5 @@ package app.network;
 
 /** A request's reply listener. */
 public interface Callback {
-  void onResponse(String response);
+    void onResponse(String response);
 }

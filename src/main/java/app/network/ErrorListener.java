@@ -4,5 +4,5 @@ import volley.VolleyError;
 
 /** A request's error listener. */
 public interface ErrorListener {
-  void onErrorResponse(VolleyError error);
+    void onErrorResponse(VolleyError error);
 }

@@ -2,5 +2,5 @@ package androidx.activity.result;
 
 /** Stand-in for androidx's activity-result callback. */
 public interface ActivityResultCallback {
-  void onActivityResult(Object result);
+    void onActivityResult(Object result);
 }

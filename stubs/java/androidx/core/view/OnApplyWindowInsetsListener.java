@@ -5,5 +5,5 @@ import android.view.WindowInsets;
 
 /** Stand-in for androidx's window-insets listener. */
 public interface OnApplyWindowInsetsListener {
-  WindowInsets onApplyWindowInsets(View view, WindowInsets insets);
+    WindowInsets onApplyWindowInsets(View view, WindowInsets insets);
 }
