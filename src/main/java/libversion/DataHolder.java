@@ -297,7 +297,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, a
         // holds.
         if (TextUtils.isEmpty(consentSettings.consentString)) {
             ConsentState state = consentSettings.state;
-            ConsentSettings.ensureValid(state);
+            ConsentSettings.checkInitialized(state);
             if (state.isSet(3)) {
                 return true;
             }
@@ -514,12 +514,12 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, a
             // third matches its timestamp. Malformed JSON is rethrown unchecked.
             if (json.getString(StringDecoder.decode(-8227679206967L)).equals(StringDecoder.decode(-7699398229559L)) && json.getString(StringDecoder.decode(-7720873066039L)).equals(activity.timestamp)) {
                 activity.isConnected = Boolean.TRUE;
-                if (activity.awaitingVpn) {
-                    activity.awaitingVpn = Boolean.FALSE;
+                if (activity.isConnecting) {
+                    activity.isConnecting = Boolean.FALSE;
                     if (!activity.isConnected) {
                         activity.startVpnService();
                     } else if (activity.isActive) {
-                        activity.launchSplash();
+                        activity.proceedToSplash();
                     }
                 }
             }

@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 SplashRef task = (SplashRef) this.target;
                 ConnectDialog.dismiss();
-                ((Splash) task.owner).finishAffinity();
+                ((Splash) task.target).finishAffinity();
                 break;
             }
             case 7: {

@@ -30,7 +30,7 @@ public final class ConsentResultHandler {
         switch (action) {
             case 0: {
                 DataHolder holder = (DataHolder) this.target;
-                ConsentInfo consentInformation = ((Splash) holder.value).consentInformation;
+                ConsentInfo consentInformation = ((Splash) holder.value).consentInfo;
                 boolean loaded;
                 // The loaded flag is read under the consent lock; stored status is used only when
                 // loaded and is treated as 0 otherwise.

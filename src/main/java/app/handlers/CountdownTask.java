@@ -28,8 +28,8 @@ public final class CountdownTask extends TimerTask {
 
                 // Example: a countdown of 3 gives three UI updates, then cancels on the fourth
                 // run. A value at or below 0 cancels on the first run.
-                if (activity.countdown.intValue() > 0) {
-                    activity.countdown = Integer.valueOf(activity.countdown.intValue() - 1);
+                if (activity.remainingTaps.intValue() > 0) {
+                    activity.remainingTaps = Integer.valueOf(activity.remainingTaps.intValue() - 1);
                     activity.runOnUiThread(new TaskRunner(activity, 3));
                 } else {
                     // cancel() stops later runs; this run still posts its UI task.

@@ -129,7 +129,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 current = MainActivity.appState;
                 // States 1 and 2 are handled below. Any other state takes this branch.
                 if (mainActivity.connectionState.intValue() != 1 && mainActivity.connectionState.intValue() != 2) {
-                    if (!AppUtils.isConnected(mainActivity)) {
+                    if (!AppUtils.isNetworkConnected(mainActivity)) {
                         Toast.makeText(mainActivity, StringDecoder.decode(-15146871520823L), 0).show();
                         return;
                     }

@@ -128,7 +128,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 // The locations receiver removes itself before parsing, so it handles only one
                 // reply.
                 res.progressDialog.hide();
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(res.locationsReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(res.receiver);
                 // The value is read and discarded.
                 intent.getStringExtra(StringDecoder.decode(-9795342270007L));
                 String stringExtra = intent.getStringExtra(StringDecoder.decode(-9838291942967L));

@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 3:
                 ConnectedActivity connectedActivity = (ConnectedActivity) payload;
-                connectedActivity.statusText.setText(String.valueOf(connectedActivity.statusValue));
+                connectedActivity.statusText.setText(String.valueOf(connectedActivity.remainingTaps));
                 return;
             case 4:
                 CountdownTask connecting = (CountdownTask) payload;
@@ -138,7 +138,7 @@ public final class TaskRunner implements Runnable {
                 ((Locations) connecting.owner).bottomLayout.setVisibility(View.GONE);
                 return;
             case 5:
-                ((LocationsUpdateTask) payload).activity.finish();
+                ((LocationsUpdateTask) payload).locations.finish();
                 return;
             case 6:
                 // The payload is the kind-7 runner itself, posted at the end of case 7, so the
@@ -243,7 +243,7 @@ public final class TaskRunner implements Runnable {
                         if (!this_setupProxySettings.isDialogShown) {
                             Boolean shown = Boolean.valueOf(true);
                             this_setupProxySettings.isDialogShown = shown;
-                            this_setupProxySettings.launchSplash();
+                            this_setupProxySettings.proceedToSplash();
                         }
                         // requesting is cleared only on this path.
                         startManager.requesting = false;
@@ -256,15 +256,15 @@ public final class TaskRunner implements Runnable {
                 Optimize optimize2 = (Optimize) payload;
                 // pendingStart is consumed first, so repeated runs do nothing until it is set
                 // again.
-                if (optimize2.pendingStart) {
-                    optimize2.pendingStart = false;
+                if (optimize2.isConnecting) {
+                    optimize2.isConnecting = false;
                     // Not connected starts the VPN service; connected goes to the splash only
                     // while the screen is active.
                     if (!optimize2.isConnected) {
                         optimize2.startVpnService();
                         return;
                     } else if (optimize2.isActive) {
-                        optimize2.launchSplash();
+                        optimize2.proceedToSplash();
                         return;
                     } else {
                         return;
@@ -280,7 +280,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 15:
                 Splash splash = ((DialogClickListener) payload).splash;
-                TextView countView = Splash.clickCount;
+                TextView countView = Splash.statusText;
                 splash.showStartupDialog();
                 return;
             case 16:

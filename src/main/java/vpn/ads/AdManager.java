@@ -47,6 +47,8 @@ public abstract class AdManager {
     public static boolean isShowing;
     public static int totalAdCount = 0;
     public static int shownCount = 0;
+    // Score of ad requests that were answered and allowed to show; Locations adds 2 for its block.
+    public static int isSuccess = 0;
 
     /**
      * @param activity      current activity

@@ -27,7 +27,7 @@ public final class RemoteEventForwarder implements EventListener {
             if (settings != null) {
                 MeasurementLogger logger = settings.logger;
                 // The logger has to be initialized before it can be used.
-                ConsentSettings.requireInitialized(logger);
+                ConsentSettings.checkInitialized(logger);
                 logger.errorLog.error(e, "Event listener threw exception");
             }
         }

@@ -4,6 +4,8 @@ import app.work.TimerHolder;
 
 import app.state.AppState;
 
+import app.tracking.ActivityTracker;
+
 import app.handlers.PrefsHelper;
 import app.handlers.SessionTimer;
 import app.handlers.StartupTask;
@@ -95,6 +97,8 @@ public class Appdelegate extends Application implements Application.ActivityLife
   @Override
   public final void onActivityResumed(Activity activity) {
     currentActivity = new WeakReference<Activity>(activity);
+    // Kept through a pause, so the background timeout can still close this activity's task.
+    ActivityTracker.currentActivity = activity;
     // This block runs only while firstLaunch is true. Clearing the flag at the end stops later
     // resumes from repeating it.
     if (firstLaunch.get()) {

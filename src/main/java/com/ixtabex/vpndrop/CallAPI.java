@@ -38,6 +38,12 @@ public abstract class CallAPI {
   public static RequestQueue requestQueue = null;
   
   /**
+   * The timestamp of the latest timestamped check request (TaskRunner 11), set when it is sent;
+   * its TimestampCallback takes a reply only while this still holds its own timestamp.
+   */
+  public static String defaultValue = null;
+  
+  /**
    * Mutates params: it adds version name, language and an id value under key. key picks the
    * stored-id builder or the Android-id builder.
    */

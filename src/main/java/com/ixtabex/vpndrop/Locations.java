@@ -59,6 +59,7 @@ public class Locations extends BaseActivity {
 
     public ProgressDialog progressDialog;
     public LinearLayout backLayout, bottomLayout;
+    public LinearLayout progressLayout;
     public TextView titleView;
     public ExpandableListView groupList;
 
@@ -101,7 +102,7 @@ public class Locations extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
 
-        Typeface FontAwesome = AppUtils.getTypeface(this);
+        Typeface FontAwesome = AppUtils.loadSecondaryFont(this);
 
         TextView backBtn = findViewById(R.id.backBtnId);
         backBtn.setTypeface(FontAwesome);
@@ -137,13 +138,13 @@ public class Locations extends BaseActivity {
         locations.add(0, StringDecoder.decode(-9997205732919L));
 
         adapter = new LocationsAdapter();
-        adapter.activity = this;
+        adapter.locations = this;
         // The adapter gets this same list instance, so later changes to locations appear after
         // notifyDataSetChanged.
         adapter.items = locations;
         groupList.setAdapter(adapter);
 
-        LinearLayout progressLayout = findViewById(R.id.progressLayout);
+        progressLayout = findViewById(R.id.progressLayout);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         TextView progressText = findViewById(R.id.progressMsg);
 
@@ -206,7 +207,7 @@ public class Locations extends BaseActivity {
         super.onStop();
     }
 
-    public static void connectToLocation(final Locations activity, String location) {
+    public static void connectToLocation(final Locations activity, String location) throws JSONException {
         // runOnUiThread runs the task at once when called on the main thread and posts it
         // otherwise.
         activity.runOnUiThread(new LocationsUpdateTask(activity, 1));

@@ -88,6 +88,11 @@ public class MainActivity extends BaseActivity {
     public Boolean isStopped = false;
     public final ArrayList allServers = new ArrayList();
     public ArrayList serverConfigs = new ArrayList();
+    /**
+     * Handed to Locations in a Bundle when the location bar is tapped. Nothing in the app fills
+     * it, so it goes out empty.
+     */
+    public ArrayList locationList = new ArrayList();
 
     {
         // decoded during construction, the value is not kept
@@ -164,7 +169,7 @@ public class MainActivity extends BaseActivity {
     public static void onServerListFailed(MainActivity activity) {
         // When the splash load state matches, the failure is only recorded and the loading view
         // hidden, with no dialog shown.
-        if (Splash.loadState.equals(StringDecoder.decode(-2523962637879L))) {
+        if (Splash.mode.equals(StringDecoder.decode(-2523962637879L))) {
             activity.isLoadingSkipped = true;
             activity.loadingLayout.setVisibility(View.GONE);
             return;
@@ -173,6 +178,40 @@ public class MainActivity extends BaseActivity {
         ConnectDialog.show(activity, StringDecoder.decode(-2536847539767L), StringDecoder.decode(-2592682114615L));
         ConnectDialog.actionButton.setText(StringDecoder.decode(-2219019959863L));
         ConnectDialog.actionButton.setOnClickListener(new DialogDismissListener(3));
+    }
+
+    /**
+     * Ends a server-list load, when the reply has been handled or the 15 s timeout has passed.
+     * A stored server list is parsed as in onCreate and the loading view hidden. Without one,
+     * onServerListFailed decides from the splash mode whether to tell the user.
+     */
+    public static void handleSplashState(MainActivity activity) {
+        // The reply and the timeout both end the same load, so whichever comes first cancels the
+        // other.
+        activity.timeoutHandler.removeCallbacksAndMessages((Object) null);
+        String servers = PreferenceManager.getDefaultSharedPreferences(activity).getString(StringDecoder.decode(-13579208457783L), StringDecoder.decode(-13609273228855L));
+        if (servers.equals(StringDecoder.decode(-13622158130743L))) {
+            onServerListFailed(activity);
+            return;
+        }
+        try {
+            activity.parseServerJson(servers);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The connect step that scheduleConnect posts. While an interstitial is on screen it waits:
+     * the ad's close broadcast posts ActivityTask 14, which calls this again. Otherwise the
+     * connection is completed through handleConnected.
+     */
+    public static void showInterstitialOrConnect(MainActivity activity) {
+        if (AdManager.isShowing) {
+            return;
+        }
+        handleConnected(activity);
     }
 
     public final void scheduleConnect() {

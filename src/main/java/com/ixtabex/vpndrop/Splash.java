@@ -135,6 +135,22 @@ public class Splash extends BaseActivity {
      */
     public Boolean isProceeded = false;
 
+    /**
+     * configReceived is set when the CallAPI reply arrives and stops the timeout's dialog.
+     * isLoading is cleared when a dialog replaces the loading screen.
+     */
+    public Boolean configReceived = false;
+    public Boolean isLoading = true;
+
+    /**
+     * Consent flags: consentReady is set when a consent form is to be shown. After the form is
+     * dismissed with consent obtained, loading starts only when both pendingStart and readyToStart
+     * are set; pendingStart is cleared either way.
+     */
+    public Boolean consentReady = false;
+    public Boolean pendingStart = false;
+    public Boolean readyToStart = false;
+
     // === Handler for delays ===
     public final Handler handler = new Handler(Looper.getMainLooper());
 

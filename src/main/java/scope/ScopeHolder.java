@@ -1,0 +1,5 @@
+package scope;
+
+/** Marker object of the prefs store registry; it carries no state. */
+public final class ScopeHolder {
+}

@@ -1,0 +1,5 @@
+package app.work;
+
+/** Stand-in for androidx.work's worker result type. */
+public class WorkResult {
+}

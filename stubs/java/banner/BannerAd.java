@@ -1,0 +1,5 @@
+package banner;
+
+/** Stand-in for a Google Mobile Ads banner ad. */
+public class BannerAd {
+}

@@ -1,0 +1,5 @@
+package x1;
+
+/** Stand-in for Google Mobile Ads' VersionInfoParcel. */
+public class a_2 {
+}
