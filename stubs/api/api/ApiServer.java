@@ -1,3 +1,5 @@
+package api;
+
 import com.ixtabex.vpndrop.utils.Gensis;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,9 +23,8 @@ import java.util.List;
  * value that has one, else 404. At start it prints its URL and the value to store under the app's
  * URL setting (the URL as Base64, wrapped with Gensis).
  *
- * <p>Build and run: {@code javac -d out stubs/api/ApiServer.java
- * src/main/java/com/ixtabex/vpndrop/utils/Gensis.java && java -cp out ApiServer <port> <dataDir>}
- * (port 0 picks a free port).
+ * <p>Run (after mvn test-compile): {@code java -cp target/classes:target/test-classes api.ApiServer
+ * <port> <dataDir>} (port 0 picks a free port).
  */
 public final class ApiServer {
     private ApiServer() {}
