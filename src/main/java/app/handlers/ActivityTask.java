@@ -78,7 +78,7 @@ public final class ActivityTask implements Runnable {
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.animIcon.setVisibility(0);
                 mainActivity2.animIcon.startAnimation(rotateAnimation);
-                mainActivity2.timerText.setText(AppUtils.mapLabel(MainActivity.appState.country) + StringDecoder.decode(-10143234620983L) + MainActivity.appState.name);
+                mainActivity2.timerText.setText(AppUtils.mapLabel(MainActivity.appState.iconName) + StringDecoder.decode(-10143234620983L) + MainActivity.appState.displayName);
                 return;
             case 3:
                 connecting = AppUtils.unwrapValue(MainActivity.appState.config);

@@ -55,8 +55,8 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
                     mainActivity.fallbackLabel = StringDecoder.decode(-16418181840439L);
                 } else {
                     ServerEntry serverEntry = MainActivity.appState;
-                    label = serverEntry.name;
-                    flagName = serverEntry.country;
+                    label = serverEntry.displayName;
+                    flagName = serverEntry.iconName;
                     mainActivity.fallbackLabel = label;
                 }
                 // getIdentifier returns 0 rather than throwing when nothing matches. The catch

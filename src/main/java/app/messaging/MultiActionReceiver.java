@@ -150,9 +150,9 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                         // and MainActivity.appState is left unchanged.
                         JSONObject jsonObject = new JSONObject(stringExtra2).getJSONArray(StringDecoder.decode(-9503284493879L)).getJSONObject(0);
                         ServerEntry serverEntry = new ServerEntry();
-                        serverEntry.name = jsonObject.getString(StringDecoder.decode(-9541939199543L));
+                        serverEntry.displayName = jsonObject.getString(StringDecoder.decode(-9541939199543L));
                         serverEntry.config = jsonObject.getString(StringDecoder.decode(-9576298937911L));
-                        serverEntry.country = jsonObject.getString(StringDecoder.decode(-9593478807095L));
+                        serverEntry.iconName = jsonObject.getString(StringDecoder.decode(-9593478807095L));
                         // These reads are discarded, but getString still throws if a key is
                         // absent, so the entry is rejected.
                         jsonObject.getString(StringDecoder.decode(-9597773774391L));

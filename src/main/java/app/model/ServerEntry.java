@@ -5,13 +5,11 @@ import java.io.Serializable;
 /**
  * One VPN server: its id, labels, flag/icon names, config and details. Entries built from the
  * server list (MainActivity.parseServerJson) fill iconName, displayName, config, details and
- * profile; entries from a location reply (MultiActionReceiver) fill name, config, country, flag
- * and host. It is passed in intent extras, so it is Serializable.
+ * profile; entries from a location reply (MultiActionReceiver) fill displayName, config,
+ * iconName, flag and host. It is passed in intent extras, so it is Serializable.
  */
 public class ServerEntry implements Serializable {
     public String id;
-    public String name;
-    public String country;
     public String config;
     public String flag;
     public String host;
