@@ -163,7 +163,7 @@ public class ScreensTest {
         JSONObject server = new JSONObject();
         long[] keys = {-9541939199543L, -9576298937911L, -9593478807095L, -9138212273719L, -9168277044791L,
             -9597773774391L, -9099557568055L, -9219816652343L, -8876219268663L};
-        String[] values = {"de-1", "{}", "Germany", "de", "10.0.0.1"};
+        String[] values = {"de-1", "{}", "Germany", "de", "127.0.0.1"};
         for (int i = 0; i < keys.length; i++) {
             server.put(decode(keys[i]), i < values.length ? values[i] : "x");
         }
@@ -177,9 +177,9 @@ public class ScreensTest {
         a.receiver.onReceive(a, await(replies));
         assertFalse(a.progressDialog.isShowing());
         ServerEntry e = MainActivity.appState;
-        assertEquals("de-1 {} de 10.0.0.1", e.name + " " + e.config + " " + e.flag + " " + e.host);
+        assertEquals("de-1 {} de 127.0.0.1", e.displayName + " " + e.config + " " + e.flag + " " + e.host);
         idle(0);
-        assertEquals("de-1", ((ServerEntry) picked.get(0).getSerializableExtra(decode(-8897694105143L))).name);
+        assertEquals("de-1", ((ServerEntry) picked.get(0).getSerializableExtra(decode(-8897694105143L))).displayName);
         idle(500);
         assertTrue(a.isFinishing());
     }
