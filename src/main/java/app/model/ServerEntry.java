@@ -3,8 +3,8 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * One VPN server: its id, labels, flag/icon names, config and details. Entries built from the
- * server list (MainActivity.parseServerJson) fill iconName, displayName, config, details and
+ * One VPN server: its id, labels, flag/icon names, config and mode. Entries built from the
+ * server list (MainActivity.parseServerJson) fill iconName, displayName, config, mode and
  * profile; entries from a location reply (MultiActionReceiver) fill displayName, config,
  * iconName, flag and host. It is passed in intent extras, so it is Serializable.
  */
@@ -17,5 +17,4 @@ public class ServerEntry implements Serializable {
     public String profile;
     public String iconName;
     public String displayName;
-    public String details;
 }

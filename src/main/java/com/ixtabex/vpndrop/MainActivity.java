@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity {
                 jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103210880958007L));
                 entry.config = jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103258125598263L));
                 jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103262420565559L));
-                entry.details = jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103301075271223L));
+                entry.mode = jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103301075271223L));
                 entry.profile = jSONArray.getJSONObject(i).getString(StringDecoder.decode(-103318255140407L));
                 arrayList.add(entry);
             } catch (JSONException e) {

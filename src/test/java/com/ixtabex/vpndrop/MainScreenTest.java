@@ -200,7 +200,7 @@ public class MainScreenTest {
     public void integrityCheckRefusesSoNoConnectionStarts() throws Exception {
         MainActivity a = open();
         ServerEntry chosen = server("Frankfurt");
-        // mode is what TaskRunner 7 asks for next to the integrity check (no caller writes it).
+        // mode (from the server list) is what TaskRunner 7 asks for next to the integrity check.
         chosen.mode = decode(-41471540791L);
         a.serverConfigs.add(chosen);
         // A fresh list (stored time now), so checkSessionAndConnect connects instead of reloading.
