@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,14 +43,16 @@ public class AppStart {
         for (int step = 0; next != null && step < 8; step++) {
             String name = next.getComponent().getClassName();
             System.out.println("started: " + name);
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next);
             try {
-                Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
-                window = activity.getWindow().getDecorView();
+                controller.setup();
                 ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
-                printTexts("  shows", window);
             } catch (Throwable e) {
                 report(e);
             }
+            window = controller.get().getWindow().getDecorView();
+            printTexts("  shows", window);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 window = dialog.getWindow().getDecorView();
@@ -56,7 +60,14 @@ public class AppStart {
             }
             next = shadowOf(app).getNextStartedActivity();
         }
-        if (window != null && window.getWidth() > 0 && window.getHeight() > 0) {
+        if (window != null) {
+            if (window.getWidth() == 0) {
+                // A window whose activity stopped before it was shown is laid out at the screen's size.
+                DisplayMetrics screen = app.getResources().getDisplayMetrics();
+                window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+                window.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            }
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
             window.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/start.png")) {
@@ -67,7 +78,10 @@ public class AppStart {
     }
 
     private static void printTexts(String label, View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(label + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
