@@ -57,13 +57,13 @@ public class g {
     }
 
     /**
-     * Hands a result to the callback registered under requestCode, parsed by its contract.
-     * Returns false when no key has that code.
+     * Hands a result to the callback registered under requestCode, parsed by its contract; a code
+     * no key has is left alone.
      */
-    public final boolean dispatchResult(int requestCode, int resultCode, Intent data) {
+    public final void dispatchResult(int requestCode, int resultCode, Intent data) {
         String key = (String) keysByCode.get(requestCode);
         if (key == null) {
-            return false;
+            return;
         }
         d_2.remove(key);
         ActivityResultCallback callback = (ActivityResultCallback) callbacks.get(key);
@@ -71,6 +71,5 @@ public class g {
         if (callback != null) {
             callback.onActivityResult(contract.parseResult(resultCode, data));
         }
-        return true;
     }
 }
