@@ -10,8 +10,9 @@ import app.handlers.VpnStatusReceiver;
 
 /**
  * A UI-thread step chosen by kind. 6 handles the tunnel state broadcast that the main screen's
- * connect receiver gets while a connection is being made (state 2): CONNECTED goes on to
- * handleConnected, DISCONNECTED to the connection-failed step (ActivityTask 4).
+ * connect receiver gets while a connection is being made (state 2): CONNECTED saves the server
+ * and goes on to the connect step (saveServerAndConnect), DISCONNECTED to the connection-failed
+ * step (ActivityTask 4).
  */
 public final class UiTask implements Runnable {
     public final Object target;
@@ -36,7 +37,7 @@ public final class UiTask implements Runnable {
                 }
                 Object state = intent.getSerializableExtra("CONNECTION_STATE_EXTRA");
                 if (state == ConnectionStatus.CONNECTED) {
-                    MainActivity.handleConnected(activity);
+                    MainActivity.saveServerAndConnect(activity);
                 } else if (state == ConnectionStatus.DISCONNECTED) {
                     new ActivityTask(activity, 4).run();
                 }

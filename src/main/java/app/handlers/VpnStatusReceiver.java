@@ -41,7 +41,7 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
             case 0:
                 // Unregisters itself through LocalBroadcastManager before handling, so the splash step runs
                 // once per registration.
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(mainActivity.statusReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 MainActivity.handleSplashState(mainActivity);
                 return;
             case 1:

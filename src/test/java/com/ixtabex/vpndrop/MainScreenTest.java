@@ -10,10 +10,12 @@ import static strings.StringDecoder.decode;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.commands.ServiceCommand;
 import app.connect.ConnectDialog;
@@ -111,30 +113,8 @@ public class MainScreenTest {
         return null;
     }
 
-    @Test
-    public void mainScreenOpensIdleAndItsButtonsOpenMenuAndLocations() {
-        // Seam: the cached-list default and its sentinel are two ids, so onCreate parses the default
-        // token (JSONException, printed) instead of calling loadServerList.
-        MainActivity a = open();
-        assertEquals(0, a.connectionState.intValue());
-        assertEquals(decode(-1428745977399L), a.statusText.getText().toString());
-        assertTrue(a.powerIcon.isEnabled());
-        assertEquals(View.INVISIBLE, a.loadingLayout.getVisibility());
-        // loadServerList stops at resetConnectionState (seam below); its reply reaches VpnStatusReceiver 0.
-        a.serverReceiver.onReceive(a, new Intent(decode(-3172502699575L)));
-        assertEquals(View.GONE, a.loadingLayout.getVisibility());
-
-        a.findViewById(2131296602).performClick();
-        assertEquals(Menu.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.mainButtonLayout.performClick();
-        Intent locations = shadowOf(a).getNextStartedActivity();
-        assertEquals(Locations.class.getName(), locations.getComponent().getClassName());
-        assertEquals(a.fallbackLabel, locations.getStringExtra(decode(-17023772229175L)));
-    }
-
-    @Test
-    public void serverListKeepsCompleteEntriesAndUpdatePromptShowsAndLinks() throws Exception {
-        MainActivity a = open();
+    /** A server list of three, one missing a field, with the list's two version values. */
+    private static String serverList(String forced, String optional) throws Exception {
         JSONArray list = new JSONArray();
         for (String name : new String[]{"Frankfurt", "Broken", "Paris"}) {
             JSONObject s = new JSONObject();
@@ -147,65 +127,88 @@ public class MainScreenTest {
             }
             list.put(s);
         }
-        JSONObject version = new JSONObject().put(decode(-89058963717687L), "1.0").put(decode(-88788380778039L), "1.0")
+        // Each prompt (forced, optional) has its title, message and link.
+        JSONObject version = new JSONObject().put(decode(-89058963717687L), forced).put(decode(-88788380778039L), optional)
                 .put(decode(-88573632413239L), "Update").put(decode(-88599402217015L), "New version")
-                .put(decode(-88650941824567L), "https://example.org/app").put(decode(-88844215352887L), "x");
-        String json = new JSONObject().put(decode(-479558204983L), version).put(decode(-492443106871L), list).toString();
-        // Seam: the version strings are cleaned with replace(hidden, hidden), so "1.0" stays "1.0" and
-        // parseInt throws after serverConfigs is set, before the prompt and allServers.
-        assertThrows(NumberFormatException.class, () -> a.parseServerJson(json));
-        assertEquals(2, a.serverConfigs.size());
+                .put(decode(-88650941824567L), "https://example.org/app").put(decode(-88844215352887L), decode(-88912934829623L))
+                .put(decode(-88921524764215L), "Update").put(decode(-88947294567991L), "New version")
+                .put(decode(-88998834175543L), "https://example.org/app");
+        return new JSONObject().put(decode(-479558204983L), version).put(decode(-492443106871L), list).toString();
+    }
+
+    @Test
+    public void mainScreenOpensIdleAndItsButtonsOpenMenuAndLocations() throws Exception {
+        // Seam: the cached-list default and its sentinel are two ids, so onCreate parses the default
+        // token (JSONException, printed) instead of calling loadServerList.
+        MainActivity a = open();
+        assertEquals(0, a.connectionState.intValue());
+        assertEquals(decode(-1428745977399L), a.statusText.getText().toString());
+        assertTrue(a.powerIcon.isEnabled());
+        assertEquals(View.INVISIBLE, a.loadingLayout.getVisibility());
+        // loadServerList stops at resetConnectionState (seam below); its receiver is registered here
+        // as it does. The reply is handled once: the receiver lets go of itself.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(decode(-13579208457783L), serverList("0", "0")).commit();
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(a);
+        lbm.registerReceiver(a.serverReceiver, new IntentFilter(decode(-3172502699575L)));
+        lbm.sendBroadcastSync(new Intent(decode(-3172502699575L)));
+        lbm.sendBroadcastSync(new Intent(decode(-3172502699575L)));
+        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+        assertEquals(2, a.allServers.size());
+        // The ad-close broadcast still reaches the main screen: ActivityTask 14 goes on to the connect step.
+        lbm.sendBroadcastSync(new Intent(decode(-13699467542071L)).putExtra(decode(-16147598900791L), decode(-15834066288183L)));
+        idle(1500);
+        assertEquals(1, a.connectionState.intValue());
+
+        a.findViewById(2131296602).performClick();
+        assertEquals(Menu.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.mainButtonLayout.performClick();
+        Intent locations = shadowOf(a).getNextStartedActivity();
+        assertEquals(Locations.class.getName(), locations.getComponent().getClassName());
+        assertEquals(a.fallbackLabel, locations.getStringExtra(decode(-17023772229175L)));
+    }
+
+    @Test
+    public void storedServerListKeepsCompleteEntriesAndItsVersionsShowUpdatePrompts() throws Exception {
+        // The installed version is 1: a list version not lower forces the update.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(decode(-13579208457783L), serverList("1", "1")).commit();
+        MainActivity a = open();
+        assertEquals(2, a.allServers.size());
         ServerEntry paris = (ServerEntry) a.serverConfigs.get(1);
         assertEquals("Paris" + -103159341350455L, paris.displayName);
         assertEquals("Paris" + -103124981612087L, paris.iconName);
         assertEquals("Paris" + -103258125598263L, paris.config);
+        assertEquals("Paris" + -103301075271223L, paris.mode);
         assertEquals("Paris" + -103318255140407L, paris.profile);
-        assertTrue(a.allServers.isEmpty());
-
-        // Behind it: the forced prompt (remote version not lower) has only its link button.
-        AppUtils.showPromptDialog("Update", "New version", "https://example.org/app", true, a);
+        // The forced prompt has only its link button.
         assertTrue(DialogRegistry.dialog.isShowing());
         assertEquals("Update", ((TextView) DialogRegistry.dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, DialogRegistry.dismissButton.getVisibility());
         DialogRegistry.linkButton.performClick();
         assertEquals(Uri.parse("https://example.org/app"), shadowOf(a).getNextStartedActivity().getData());
-        // The optional one can be dismissed.
-        AppUtils.showPromptDialog("Update", "New version", "https://example.org/app", false, a);
+        // A lower forced version and a strictly higher optional one give the prompt that can be dismissed.
+        a.parseServerJson(serverList("0", "2"));
+        assertEquals(View.VISIBLE, DialogRegistry.dismissButton.getVisibility());
         DialogRegistry.dismissButton.performClick();
         assertFalse(DialogRegistry.dialog.isShowing());
+        assertEquals(4, a.allServers.size());
     }
 
     @Test
-    public void connectStartsV2RayAndConnectedStateOpensConnectedScreen() throws Exception {
-        MainActivity a = open();
-        MainActivity.appState = server("Frankfurt");
-        // Seam: the power button's network check asks for a hidden system service, and disconnect()
-        // stops at resetConnectionState; the state they lead to is set here.
-        a.isDisconnectPending = true;
-        a.setConnectionState(2);
-        connect(a);
-        assertEquals(ConnectionStatus.CONNECTED, AssetCopier.status);
-        assertEquals(2, AssetCopier.serviceType);
-        // Seam: connectReceiver listens under a hidden action; it is handed the service's broadcast.
-        a.connectReceiver.onReceive(a, lastState());
-        idle(10);
-        assertEquals(1, a.connectionState.intValue());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ConnectedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Frankfurt", next.getStringExtra(decode(-1660674211383L)));
-        assertEquals("de", next.getStringExtra(decode(-1716508786231L)));
-    }
-
-    @Test
-    public void integrityCheckRefusesSoNoConnectionStarts() throws Exception {
+    public void connectStopsAtIntegrityCheckAndBehindItConnectedStateSavesServerAndOpensConnectedScreen() throws Exception {
         MainActivity a = open();
         ServerEntry chosen = server("Frankfurt");
         // mode (from the server list) is what TaskRunner 7 asks for next to the integrity check.
         chosen.mode = decode(-41471540791L);
+        chosen.profile = "profile-1";
         a.serverConfigs.add(chosen);
-        // A fresh list (stored time now), so checkSessionAndConnect connects instead of reloading.
+        // A fresh list (stored time now), so checkSessionAndConnect connects instead of reloading; the
+        // delay before the connect step (a hidden default read as ms) is set short.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong(decode(-103047672200759L), System.currentTimeMillis() / 1000).commit();
+                .putLong(decode(-103047672200759L), System.currentTimeMillis() / 1000)
+                .putString(decode(-110191017527L), "100").commit();
+        // Seam: the power button's network check asks for a hidden system service, and disconnect()
+        // stops at resetConnectionState; the flag it sets is set here.
+        a.isDisconnectPending = true;
         a.checkSessionAndConnect();
         idle(3000);
         assertTrue(ConnectDialog.dialog.isShowing());
@@ -214,6 +217,27 @@ public class MainScreenTest {
         // Terms.matchesReflectedValue refuses (the native tokens are ""): ActivityTask 3 never runs.
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(ConnectionStatus.DISCONNECTED, AssetCopier.status);
+
+        // Behind it: ActivityTask 3 starts V2Ray, whose CONNECTED saves the server and schedules the connect step.
+        connect(a);
+        assertEquals(ConnectionStatus.CONNECTED, AssetCopier.status);
+        assertEquals(2, AssetCopier.serviceType);
+        // Seam: connectReceiver listens under a hidden action; it is handed the service's broadcast.
+        a.connectReceiver.onReceive(a, lastState());
+        idle(10);
+        assertEquals("profile-1", PreferenceManager.getDefaultSharedPreferences(app).getString(decode(-651356896823L), null));
+        assertEquals("Frankfurt", PreferenceManager.getDefaultSharedPreferences(app).getString(decode(-385068924471L), null));
+        assertEquals(2, a.connectionState.intValue());
+        idle(100);
+        assertEquals(1, a.connectionState.intValue());
+        assertFalse(ConnectDialog.dialog.isShowing());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConnectedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Frankfurt", next.getStringExtra(decode(-1660674211383L)));
+        assertEquals("de", next.getStringExtra(decode(-1716508786231L)));
+        // The ConfigTask a second after the save stores the config.
+        idle(1000);
+        assertEquals(chosen.config, PreferenceManager.getDefaultSharedPreferences(app).getString(decode(-470968270391L), null));
     }
 
     @Test
