@@ -58,6 +58,8 @@ public final class ConnectDialog implements RetryPolicy {
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
         actionButton = (Button) dialog.findViewById(R.id.dialog_button);
         dialog.show();
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, as for the connecting dialog.
+        dialog.getWindow().setLayout(-1, -2);
     }
 
     /** Dismisses whichever dialog the static slot holds, if it is showing. */

@@ -218,6 +218,8 @@ public class SplashTest {
         assertTrue(s.configReceived);
         assertFalse(s.isLoading);
         assertTrue(ConnectDialog.dialog.isShowing());
+        // The exit popup's texts are empty; its window is laid out full width, so its button can be hit.
+        assertTrue(ConnectDialog.actionButton.getWidth() > 0);
         ConnectDialog.actionButton.performClick();
         assertTrue(s.isFinishing());
 
