@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Content callback of one shown interstitial (index 0 first through 3 fourth). Its dismissal
- * counts as that source's close in the current ad flow.
+ * ends the showing that showAdByType set and counts as that source's close in the current ad flow.
  */
 public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final Activity activity;
@@ -19,6 +19,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
+        AdManager.isShowing = false;
         AdManager.onAdClosed(false);
     }
 }

@@ -184,8 +184,11 @@ public class AdManagerTest {
         AdManager.currentActivity = act;
         AdManager.currentAdKey = KEY2;
         AdManager.totalAdCount = 2;
-        AdManager.onAdClosed(false);
+        // A shown interstitial's dismissal ends its showing and counts as its source's close.
+        AdManager.isShowing = true;
+        new InterstitialShowCallback(act, 0).onAdDismissedFullScreenContent();
         idle();
+        assertFalse(AdManager.isShowing);
         assertTrue(closes.isEmpty());
         assertEquals(KEY2, AdManager.currentAdKey);
         AdManager.onAdClosed(false);
