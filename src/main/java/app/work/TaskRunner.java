@@ -239,7 +239,7 @@ public final class TaskRunner implements Runnable {
                     // allows ad requests; otherwise nothing is saved here.
                     if (consentInfo.canRequestAds()) {
                         PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings).edit().putBoolean(StringDecoder.decode(-4864719814199L), consentInfo.canRequestAds()).apply();
-                        // isDialogShown keeps launchSplash from running more than once.
+                        // isDialogShown keeps proceedToSplash from running more than once.
                         if (!this_setupProxySettings.isDialogShown) {
                             Boolean shown = Boolean.valueOf(true);
                             this_setupProxySettings.isDialogShown = shown;
@@ -254,7 +254,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 12:
                 Optimize optimize2 = (Optimize) payload;
-                // pendingStart is consumed first, so repeated runs do nothing until it is set
+                // isConnecting is consumed first, so repeated runs do nothing until it is set
                 // again.
                 if (optimize2.isConnecting) {
                     optimize2.isConnecting = false;

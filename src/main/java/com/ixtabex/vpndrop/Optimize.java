@@ -4,7 +4,6 @@ import app.env.AppEnvironment;
 
 import app.tracking.ViewTracker;
 
-
 import app.handlers.ApiRequest;
 import app.handlers.BaseActivity;
 import app.handlers.OptimizeClickListener;
@@ -181,7 +180,7 @@ public class Optimize extends BaseActivity {
                 StringDecoder.decode(-5251266870839L)
         );
         // On a match, the payload is Base64-encoded with NO_WRAP, so there are no line breaks. Any
-        // exception from Gensis.b falls back to a fixed string, so the key is always written.
+        // exception from Gensis.encode falls back to a fixed string, so the key is always written.
         if (prefix.equals(StringDecoder.decode(-5264151772727L))) {
 
             byte[] data = StringDecoder.decode(-5259856805431L).getBytes();

@@ -136,7 +136,8 @@ public class Splash extends BaseActivity {
     public Boolean isProceeded = false;
 
     /**
-     * configReceived is set when the CallAPI reply arrives and stops the timeout's dialog.
+     * configReceived is set by SplashReceiver on the error reply, so that the timeout's exit popup
+     * does not show over the error popup.
      * isLoading is cleared when a dialog replaces the loading screen.
      */
     public Boolean configReceived = false;
@@ -444,7 +445,7 @@ public class Splash extends BaseActivity {
                 message
         );
 
-        // This relies on showDialog() having set the static actionButton for the dialog just
+        // This relies on show() having set the static actionButton for the dialog just
         // shown.
         ConnectDialog.actionButton.setText(StringDecoder.decode(-69057301020215L));
 
