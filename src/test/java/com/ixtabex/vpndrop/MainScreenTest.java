@@ -28,7 +28,6 @@ import app.launch.AppStarter;
 import app.model.ServerEntry;
 import app.registry.DialogRegistry;
 import app.state.AppState;
-import app.vpn.AppUtils;
 import com.ixtabex.vpndrop.utils.Gensis;
 import dev.dev7.lib.v2ray.services.DropVPNService;
 import dev.dev7.lib.v2ray.services.V2rayProxyService;
