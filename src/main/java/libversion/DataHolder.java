@@ -258,9 +258,9 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, a
         ConsentValue consentValue;
         EnumMap<ConsentType, ConsentValue> enumMap = new EnumMap<ConsentType, ConsentValue>(ConsentType.class);
 
-        // A string shorter than the number of consent types, or not starting with '1', gives an
-        // empty consent map rather than an error.
-        if (str.length() < ConsentType.values().length || str.charAt(0) != '1') {
+        // A string without a code for every consent type after the '1', or not starting with '1',
+        // gives an empty consent map rather than an error.
+        if (str.length() <= ConsentType.values().length || str.charAt(0) != '1') {
             return new DataHolder(27);
         }
 

@@ -14,6 +14,8 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import java.util.ArrayList;
 import java.util.List;
 
+import libversion.DataHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,5 +61,12 @@ public class MeasurementBridgeTest {
         assertEquals(1, logs.size());
         assertEquals(Log.ERROR, logs.get(0).type);
         assertEquals("Thread death: java.lang.IllegalStateException: boom", logs.get(0).msg);
+    }
+
+    @Test
+    public void consentStringReadsBackItsCodesAndOneWithACodeMissingGivesNoConsents() {
+        assertEquals("1am-t", DataHolder.parseConsentString("1am-t").toString());
+        // Saved before the last type was added: one code short.
+        assertEquals("1----", DataHolder.parseConsentString("1am-").toString());
     }
 }
