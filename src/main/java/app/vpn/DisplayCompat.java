@@ -14,8 +14,8 @@ public abstract class DisplayCompat {
         return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
-    public static void getSafeBottomInset(DisplayCutout displayCutout) {
-        displayCutout.getSafeInsetBottom();
+    public static int getSafeBottomInset(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetBottom();
     }
 
     public static void setCutoutMode(WindowManager.LayoutParams attributes, int i) {
