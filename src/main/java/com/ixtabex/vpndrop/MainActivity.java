@@ -432,6 +432,18 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The receivers hold this activity, so they go with it.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.serverReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.connectionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.statusReceiver);
+        try {
+            unregisterReceiver(this.connectReceiver);
+        } catch (Exception exception) {}
+    }
+
     /**
      * State 1 is set by handleConnected, and state 2 is the one onStop abandons. Any other value
      * is stored without touching the UI.
@@ -475,9 +487,11 @@ public class MainActivity extends BaseActivity {
             this.powerIcon.setEnabled(false);
             Appdelegate.flag = true;
             this.isConnectPending = true;
-            if (this.connectReceiver.isOrderedBroadcast()) {
+            // Unregistering first keeps a second connect from registering it twice. The exception
+            // thrown when it is not registered is ignored.
+            try {
                 unregisterReceiver(this.connectReceiver);
-            }
+            } catch (Exception exception) {}
             // From API 33 a receiver registered at runtime has to declare whether it is exported,
             // so registration is split at that level.
             if (Build.VERSION.SDK_INT >= 33) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static strings.StringDecoder.decode;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,10 @@ public class MainScreenTest {
         return null;
     }
 
+    private long registrations(BroadcastReceiver receiver) {
+        return shadowOf(app).getRegisteredReceivers().stream().filter(w -> w.getBroadcastReceiver() == receiver).count();
+    }
+
     /** A server list of three, one missing a field, with the list's two version values. */
     private static String serverList(String forced, String optional) throws Exception {
         JSONArray list = new JSONArray();
@@ -139,7 +145,8 @@ public class MainScreenTest {
     public void mainScreenOpensIdleAndItsButtonsOpenMenuAndLocations() throws Exception {
         // Seam: the cached-list default and its sentinel are two ids, so onCreate parses the default
         // token (JSONException, printed) instead of calling loadServerList.
-        MainActivity a = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
         assertEquals(0, a.connectionState.intValue());
         assertEquals(decode(-1428745977399L), a.statusText.getText().toString());
         assertTrue(a.powerIcon.isEnabled());
@@ -154,7 +161,8 @@ public class MainScreenTest {
         assertEquals(View.GONE, a.loadingLayout.getVisibility());
         assertEquals(2, a.allServers.size());
         // The ad-close broadcast still reaches the main screen: ActivityTask 14 goes on to the connect step.
-        lbm.sendBroadcastSync(new Intent(decode(-13699467542071L)).putExtra(decode(-16147598900791L), decode(-15834066288183L)));
+        Intent adClosed = new Intent(decode(-13699467542071L)).putExtra(decode(-16147598900791L), decode(-15834066288183L));
+        lbm.sendBroadcastSync(adClosed);
         idle(1500);
         assertEquals(1, a.connectionState.intValue());
 
@@ -164,6 +172,12 @@ public class MainScreenTest {
         Intent locations = shadowOf(a).getNextStartedActivity();
         assertEquals(Locations.class.getName(), locations.getComponent().getClassName());
         assertEquals(a.fallbackLabel, locations.getStringExtra(decode(-17023772229175L)));
+        // A destroyed screen's receivers are gone: the same broadcast no longer reaches it.
+        controller.destroy();
+        a.connectionState = 0;
+        lbm.sendBroadcastSync(adClosed);
+        idle(1500);
+        assertEquals(0, a.connectionState.intValue());
     }
 
     @Test
@@ -194,7 +208,8 @@ public class MainScreenTest {
 
     @Test
     public void connectStopsAtIntegrityCheckAndBehindItConnectedStateSavesServerAndOpensConnectedScreen() throws Exception {
-        MainActivity a = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
         ServerEntry chosen = server("Frankfurt");
         // mode (from the server list) is what TaskRunner 7 asks for next to the integrity check.
         chosen.mode = decode(-41471540791L);
@@ -237,6 +252,11 @@ public class MainScreenTest {
         // The ConfigTask a second after the save stores the config.
         idle(1000);
         assertEquals(chosen.config, PreferenceManager.getDefaultSharedPreferences(app).getString(decode(-470968270391L), null));
+        // A second connect keeps one registration of connectReceiver; the screen's end lets go of it.
+        a.checkSessionAndConnect();
+        assertEquals(1, registrations(a.connectReceiver));
+        controller.destroy();
+        assertEquals(0, registrations(a.connectReceiver));
     }
 
     @Test
