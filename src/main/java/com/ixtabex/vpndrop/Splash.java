@@ -666,6 +666,20 @@ public class Splash extends BaseActivity {
 
 
     // ===========================================================================================
+    // onDestroy():
+    // The three receivers hold this activity, so they go with it. ReceiverConfig.receiver is
+    // static and shared with MainActivity, and stays.
+    // ===========================================================================================
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callApiReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(configReceiver);
+    }
+
+
+    // ===========================================================================================
     // finishLoading():
     // Runs once: sets the loading bar to 100, cancels the animation
     // and posts task 3 after a short delay.
@@ -853,7 +867,7 @@ public class Splash extends BaseActivity {
         try {
 
             // getString throws JSONException if the key is missing, which leads to finishLoading()
-            // and a RuntimeException below.
+            // below.
             String base64 = AppUtils.unwrapValue(
                     object.getString(StringDecoder.decode(-70191172386359L)));
 
@@ -894,10 +908,10 @@ public class Splash extends BaseActivity {
             h.postDelayed(new SplashTask(this, 1), 2000);
 
         } catch (JSONException e) {
-            // The progress UI is moved to its finished state before the exception is rethrown to
-            // the caller.
+            // Settings without the key or with text that is not JSON end loading as the delay path
+            // does, through finishLoading().
             finishLoading();
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
@@ -941,11 +955,11 @@ public class Splash extends BaseActivity {
                     checkAndDelay();
                 } else {
                     try {
-                        // The stored settings must parse as a JSON object. Otherwise a
-                        // RuntimeException is thrown instead of falling back to checkAndDelay().
+                        // Stored settings that do not parse as a JSON object fall back to
+                        // checkAndDelay().
                         handleResponse(new JSONObject(settings));
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        checkAndDelay();
                     }
                 }
             }

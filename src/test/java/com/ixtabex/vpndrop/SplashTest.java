@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,7 +107,10 @@ public class SplashTest {
 
     /** Seam: Splash.onCreate -> showStartupDialog asks the host for a hidden system service and stops; views are set by then. */
     private Splash splash() {
-        org.robolectric.android.controller.ActivityController<Splash> c = Robolectric.buildActivity(Splash.class);
+        return splash(Robolectric.buildActivity(Splash.class));
+    }
+
+    private static Splash splash(ActivityController<Splash> c) {
         assertThrows(NullPointerException.class, c::create);
         return c.get();
     }
@@ -166,7 +170,8 @@ public class SplashTest {
     @Test
     public void configRequestReachesApiAndItsReplyWritesPrefs() throws Exception {
         pointAtApi();
-        Splash s = splash();
+        ActivityController<Splash> c = Robolectric.buildActivity(Splash.class);
+        Splash s = splash(c);
         List<Intent> got = listen(decode(-63705771769399L));
         String idBefore = CallAPI.buildAndroidIdParam(app);
         s.requestConfig();
@@ -185,6 +190,10 @@ public class SplashTest {
         assertEquals("opt", prefs.getString(decode(-27932989161015L), null));
         assertEquals(text, prefs.getString(decode(-18350917123639L), null));
         assertEquals(decode(-17899945557559L), Splash.mode);
+        // A destroyed splash's receivers are gone: configReceiver's broadcast no longer reaches it.
+        c.destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent(decode(-61755856617015L)));
+        assertFalse(s.isProceeded);
     }
 
     @Test
@@ -225,7 +234,8 @@ public class SplashTest {
 
         Splash t = splash();
         JSONObject cached = new JSONObject().put(decode(-70191172386359L), Gensis.encode("not json"));
-        assertThrows(RuntimeException.class, () -> t.handleResponse(cached));
+        // Settings whose value is not JSON end loading instead of throwing.
+        t.handleResponse(cached);
         assertTrue(t.isFinishedLoading);
         assertEquals(100, t.progressBar.getProgress());
     }
