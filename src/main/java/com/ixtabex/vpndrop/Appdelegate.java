@@ -144,10 +144,9 @@ public class Appdelegate extends Application implements Application.ActivityLife
     getString(2131820607);
     VpnActionReceiver vpnActionReceiver = AppStarter.receiver;
     File externalFilesDir = context.getExternalFilesDir("assets");
-    // getExternalFilesDir returns null when external storage is unavailable, which gives an empty
-    // path. A missing directory falls back to the private app_assets directory.
-    String assetsPath = externalFilesDir == null ? ""
-        : !externalFilesDir.exists() ? context.getDir("assets", 0).getAbsolutePath()
+    // getExternalFilesDir returns null when external storage is unavailable. That, or a missing
+    // directory, falls back to the private app_assets directory.
+    String assetsPath = externalFilesDir == null || !externalFilesDir.exists() ? context.getDir("assets", 0).getAbsolutePath()
         : externalFilesDir.getAbsolutePath();
     // Copy the bundled geo data files into the assets directory
     try {
