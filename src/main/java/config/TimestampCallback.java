@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.ixtabex.vpndrop.CallAPI;
 
-import app.network.Callback;
+import com.android.volley.Response;
 
 /**
  * Reply listener of the timestamped request that TaskRunner 11 sends. It holds the timestamp that
  * went into the request's URL; only the reply to the latest such request (the one whose timestamp
  * CallAPI.defaultValue still holds) is taken, and it is logged.
  */
-public final class TimestampCallback implements Callback {
+public final class TimestampCallback implements Response.Listener<String> {
     public final String timestamp;
 
     public TimestampCallback(String timestamp) {

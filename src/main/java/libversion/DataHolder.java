@@ -138,7 +138,7 @@ import org.json.JSONObject;
  * kind picks the role and the type stored in value. Each method casts value to the type its role
  * expects, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, app.network.Callback, Stoppable, Validator, V2RayVPNServiceSupportsSet, VpnListener, ActivityResultCallback, ActivityResultHandler, ConsentGatherer, MenuCallback {
+public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, com.android.volley.Response.Listener<String>, Stoppable, Validator, V2RayVPNServiceSupportsSet, VpnListener, ActivityResultCallback, ActivityResultHandler, ConsentGatherer, MenuCallback {
     public static volatile DataHolder instance;
 
     // Selects which role this holder plays and how value is interpreted.

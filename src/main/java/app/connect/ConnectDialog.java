@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.ixtabex.vpndrop.R;
 
-import volley.RetryPolicy;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * The shared one-button message popup and the connecting dialog's views (all static, so one
@@ -39,6 +40,17 @@ public final class ConnectDialog implements RetryPolicy {
             default:
                 return DEFAULT_TIMEOUT_MS;
         }
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 0;
+    }
+
+    /** No retries: the first failure goes to the request's error listener. */
+    @Override
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     /**

@@ -3,12 +3,12 @@ package app.dialogs;
 import android.app.Dialog;
 import android.widget.Button;
 
-import app.network.ErrorListener;
+import com.android.volley.Response;
 import errors.ConsentError;
 import provider.Provider;
 import results.ActivityResultHandler;
-import volley.RetryPolicy;
-import volley.VolleyError;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the confirm / waiting dialogs (static dialog, confirmButton, cancelButton) and the contact
@@ -16,7 +16,7 @@ import volley.VolleyError;
  * 5 request retry policy, 6 error listener of the app-info request, 8 consent-form load failure,
  * 9 no role, 23 the scheduling-config factory of the event transport.
  */
-public final class DialogHolder implements RetryPolicy, ErrorListener, ActivityResultHandler, Provider {
+public final class DialogHolder implements RetryPolicy, Response.ErrorListener, ActivityResultHandler, Provider {
     /** Volley's default request timeout. */
     public static final int DEFAULT_TIMEOUT_MS = 2500;
 
@@ -38,6 +38,17 @@ public final class DialogHolder implements RetryPolicy, ErrorListener, ActivityR
             default:
                 return DEFAULT_TIMEOUT_MS;
         }
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 0;
+    }
+
+    /** No retries: the first failure goes to the request's error listener. */
+    @Override
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

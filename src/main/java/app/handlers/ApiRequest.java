@@ -2,9 +2,8 @@ package app.handlers;
 
 import java.util.Map;
 
-import app.network.Callback;
-import app.network.ErrorListener;
-import toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import strings.StringDecoder;
 
 /**
@@ -17,7 +16,7 @@ public final class ApiRequest extends StringRequest {
     /**
      * The method is passed through unchanged, unlike ParamsRequest, which always uses 1.
      */
-    public ApiRequest(int method, String url, Callback listener, ErrorListener errorListener, int i) {
+    public ApiRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int i) {
         super(method, url, listener, errorListener);
         this.kind = i;
     }

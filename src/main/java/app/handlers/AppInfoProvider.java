@@ -22,7 +22,7 @@ import app.dispatch.DispatchFactory;
 import app.helpers.DialogHelper;
 import app.inject.ContextSupplier;
 import app.messaging.InitializerFactory;
-import app.network.Callback;
+import com.android.volley.Response;
 import app.platform.SdkVersion;
 import provider.Provider;
 import app.proxy.ProxyServiceState;
@@ -36,7 +36,7 @@ import libversion.DataHolder;
  * Acts as a network callback and as a component builder. The no-argument constructor leaves
  * context null: buildComponents then throws, and the other methods hit a NullPointerException.
  */
-public final class AppInfoProvider implements Callback {
+public final class AppInfoProvider implements Response.Listener<String> {
     public Context context;
 
     public AppInfoProvider(Context context) {

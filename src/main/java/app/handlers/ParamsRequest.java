@@ -3,9 +3,8 @@ package app.handlers;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.Callback;
-import app.network.ErrorListener;
-import toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import strings.StringDecoder;
 
 /**
@@ -16,7 +15,7 @@ public final class ParamsRequest extends StringRequest {
     public final int kind;
     public final HashMap params;
 
-    public ParamsRequest(String url, Callback listener, ErrorListener errorListener, HashMap params, int i) {
+    public ParamsRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params, int i) {
         super(1, url, listener, errorListener);
         this.kind = i;
         this.params = params;

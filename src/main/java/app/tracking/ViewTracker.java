@@ -3,17 +3,17 @@ package app.tracking;
 import android.app.Dialog;
 import android.widget.Button;
 
-import app.network.ErrorListener;
+import com.android.volley.Response;
 import errors.ConsentError;
 import results.ActivityResultHandler;
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the VPN-permission dialog of the start screen (static dialog and dialogButton). Its
  * instances are chosen by kind: 5 error listener of the timestamp request, 8 consent-info update
  * failure, 9 the consent request parameters (default ones), 10 the start screen's tracker field.
  */
-public final class ViewTracker implements ErrorListener, ActivityResultHandler {
+public final class ViewTracker implements Response.ErrorListener, ActivityResultHandler {
     public static Dialog dialog;
     public static Button dialogButton;
 

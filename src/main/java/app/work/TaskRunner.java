@@ -19,8 +19,6 @@ import libversion.DataHolder;
 
 import consent.ConsentInfo;
 
-import app.container.AppContainer;
-
 import callback.PendingCallback;
 import connection.ConnectionHandler;
 import connection.ApiConnection;
@@ -38,9 +36,9 @@ import manager.ConsentManager;
 
 import app.splash.SplashRef;
 import strings.StringDecoder;
-import volley.RequestQueue;
-import toolbox.StringRequest;
-import request.RequestCache;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.dialogs.DialogHolder;
 import tasks.ConfigTask;
 import config.TimestampCallback;
@@ -204,9 +202,9 @@ public final class TaskRunner implements Runnable {
                 // Nothing below runs unless the Optimize screen is active.
                 if (this_setupProxySettings.isActive) {
                     int accessCode = AccessChecker.defaultCode;
-                    RequestQueue queue = AppContainer.getRequestQueue(this_setupProxySettings);
+                    RequestQueue queue = Volley.newRequestQueue(this_setupProxySettings);
                     StringRequest firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(this_setupProxySettings), new DialogHolder(6), 1);
-                    firstRequest.retryPolicy = new ConnectDialog(6);
+                    firstRequest.setRetryPolicy(new ConnectDialog(6));
                     queue.add(firstRequest);
                     StringRequest pendingRequest = CallAPI.request;
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings);
@@ -216,13 +214,12 @@ public final class TaskRunner implements Runnable {
                     String currentTime = String.valueOf(System.currentTimeMillis());
                     CallAPI.defaultValue = currentTime;
                     String processedUrl = w1_2.f(savedValue, currentTime);
-                    RequestQueue secondQueue = AppContainer.getRequestQueue(this_setupProxySettings);
+                    RequestQueue secondQueue = Volley.newRequestQueue(this_setupProxySettings);
                     StringRequest secondRequest = new ApiRequest(0, processedUrl, new TimestampCallback(currentTime), new ViewTracker(5), 0);
-                    secondRequest.retryPolicy = new DialogHolder(5);
+                    secondRequest.setRetryPolicy(new DialogHolder(5));
                     // The cache is cleared before the request is added, so it cannot be answered
                     // from an earlier cached response.
-                    RequestCache requestCache = (RequestCache) secondQueue.cache;
-                    requestCache.clear();
+                    secondQueue.getCache().clear();
                     secondQueue.add(secondRequest);
                     // The consent manager is created on first use and then shared.
                     if (ConsentManager.instance == null) {

@@ -6,9 +6,9 @@ import app.vpn.AppUtils;
 
 import strings.StringDecoder;
 
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.util.Base64;
 import com.google.android.gms.internal.ads.tj;
 import com.google.android.gms.internal.measurement.J1_2;
 
-import app.container.AppContainer;
+import com.android.volley.toolbox.Volley;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -64,10 +64,10 @@ public abstract class CallAPI {
       target = AppUtils.getSavedProfile(context); 
     Intent intent = new Intent(action);
     // Both static fields are overwritten on every call, so they refer only to the latest request.
-    requestQueue = AppContainer.getRequestQueue(context);
+    requestQueue = Volley.newRequestQueue(context);
     ParamsRequest paramsRequest = new ParamsRequest(target, new J1_2(intent, 2, context), new tj(intent, 2, context), params, 0);
     request = paramsRequest;
-    paramsRequest.retryPolicy = new ConnectDialog(5);
+    paramsRequest.setRetryPolicy(new ConnectDialog(5));
     requestQueue.add(request);
   }
   

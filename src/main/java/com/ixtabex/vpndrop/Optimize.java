@@ -27,7 +27,7 @@ import app.splash.SplashRef;
 
 import app.work.TaskRunner;
 
-import app.container.AppContainer;
+import com.android.volley.toolbox.Volley;
 
 import app.connect.ConnectDialog;
 
@@ -35,8 +35,7 @@ import libversion.DataHolder;
 
 import androidx.core.view.ViewCompat;
 
-import volley.RequestQueue;
-import request.RequestCache;
+import com.android.volley.RequestQueue;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.c_2;
@@ -334,11 +333,11 @@ public class Optimize extends BaseActivity {
                 second.postDelayed(time, 9000L);
 
                 RequestQueue queue =
-                        AppContainer.getRequestQueue(this);
+                        Volley.newRequestQueue(this);
                 ApiRequest apiRequest = new ApiRequest(0, finalUrl, new DataHolder((Object) this, 10),
                         new RequestErrorListener(this), 3);
-                apiRequest.retryPolicy = new ConnectDialog(7);
-                ((RequestCache) queue.cache).clear();
+                apiRequest.setRetryPolicy(new ConnectDialog(7));
+                queue.getCache().clear();
                 queue.add(apiRequest);
             }else{
                 startVpnService();

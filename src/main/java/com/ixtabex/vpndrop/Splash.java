@@ -27,13 +27,11 @@ import app.splash.SplashRef;
 
 import strings.StringDecoder;
 
-import volley.CacheDispatcher;
-import volley.RequestQueue;
-import volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
 
 import app.dialogs.DialogHolder;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.launch.AppStarter;
 
@@ -214,12 +212,9 @@ public class Splash extends BaseActivity {
                 // Cancel the pending request from CallAPI
                 StringRequest request = CallAPI.request;
                 if (request != null) {
+                    // StringRequest.cancel() also drops its listener under the request's lock, so
+                    // a reply delivered after the cancel finds no listener to call.
                     request.cancel();
-                    // Clearing the listener under the request's own lock means any reply delivered
-                    // after the cancel finds no listener to call.
-                    synchronized (request.mLock) {
-                        request.mListener = null;
-                    }
                     CallAPI.request = null;
                 }
 
@@ -227,24 +222,8 @@ public class Splash extends BaseActivity {
                 RequestQueue queue = CallAPI.requestQueue;
                 if (queue != null) {
 
-                    // Stop dispatcher thread
-                    CacheDispatcher dispatcher = (CacheDispatcher) queue.mCacheDispatcher;
-                    if (dispatcher != null) {
-                        // mQuit is set before the interrupt because the dispatcher loop exits only
-                        // when it is interrupted while mQuit is set. An interrupt alone lets it
-                        // keep waiting for work.
-                        dispatcher.mQuit = true;
-                        dispatcher.interrupt();
-                    }
-
-                    // Interrupt all worker threads
-                    for (NetworkDispatcher worker : (NetworkDispatcher[]) queue.mDispatchers) {
-                        // Worker slots that were never started are null and are skipped.
-                        if (worker != null) {
-                            worker.mQuit = true;
-                            worker.interrupt();
-                        }
-                    }
+                    // Stop the cache dispatcher and the network dispatcher threads
+                    queue.stop();
 
                     // Dropping the static reference keeps the stopped queue from being reused by
                     // later requests through CallAPI.

@@ -58,7 +58,7 @@ import prefs.PrefsRegistry;
 import prefs.PrefsStore;
 import strings.StringDecoder;
 import vpn.ads.AdManager;
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /** Start (J1), the Optimize launcher (J2) and the background timer (J14). */
 @RunWith(RobolectricTestRunner.class)

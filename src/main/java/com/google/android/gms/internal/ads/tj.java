@@ -7,10 +7,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Arrays;
 
-import app.network.ErrorListener;
+import com.android.volley.Response;
 import provider.Provider;
 import strings.StringDecoder;
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Two roles, chosen by kind. Kind 2: the error listener of a CallAPI request; it broadcasts
@@ -19,7 +19,7 @@ import volley.VolleyError;
  * datatransport event-store factory; its product is the list of its resolved dependencies
  * (context, store module).
  */
-public final class tj implements ErrorListener, Provider {
+public final class tj implements Response.ErrorListener, Provider {
     public final Object a;
     public final int kind;
     public final Object b;

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Arrays;
 
-import app.network.Callback;
+import com.android.volley.Response;
 import provider.Provider;
 import strings.StringDecoder;
 
@@ -18,7 +18,7 @@ import strings.StringDecoder;
  * 2). Kind 23: the datatransport backend-registry factory; its product is the list of its resolved
  * dependencies (context, creation-context factory).
  */
-public final class J1_2 implements Callback, Provider {
+public final class J1_2 implements Response.Listener<String>, Provider {
     public final Object a;
     public final Object b;
     public final int kind;
