@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import strings.StringDecoder;
 
-/** J15: AdManager's request gates, the slot loads that never fill, the per-source closes and the close broadcasts. */
+/** AdManager's request gates, the slot loads that never fill, the per-source closes and the close broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     // Values AdManager's code reads: request modes, source names, broadcast keys with their actions and extras.

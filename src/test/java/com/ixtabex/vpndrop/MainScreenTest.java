@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Main screen, connect, disconnect and the V2Ray state (jobs J6, J7, J8, J16). */
+/** Main screen, connect, disconnect and the V2Ray state. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String CONFIG = "{\"outbounds\":[]}";

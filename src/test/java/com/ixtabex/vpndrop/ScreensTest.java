@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9-J13: Locations, ConnectedActivity, Menu, Contact us and Terms. */
+/** Locations, ConnectedActivity, Menu, Contact us and Terms. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static Path data;

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3 Splash, J4 AgreePolicy, J5 NotificationPermission and the CallAPI request path. */
+/** Splash, AgreePolicy, NotificationPermission and the CallAPI request path. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static String apiUrl;

@@ -60,7 +60,7 @@ import strings.StringDecoder;
 import vpn.ads.AdManager;
 import com.android.volley.VolleyError;
 
-/** Start (J1), the Optimize launcher (J2) and the background timer (J14). */
+/** Start, the Optimize launcher and the background timer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;
