@@ -95,7 +95,6 @@ import android.util.Pair;
 import android.view.ContentInfo;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.B_2;
@@ -325,7 +324,6 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, c
     @Override
     public void onFormLoaded(ConsentInfoListener consentInfoListener) {
         Splash splash = (Splash) this.value;
-        TextView textView = Splash.statusText;
         ConsentInfo consentInfo = splash.consentInfo;
         boolean known;
         // The status is read only once consentInfo reports it known, under its lock; unknown
@@ -430,7 +428,6 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, c
     public void onActivityResult(Object obj) {
         Map map = (Map) obj;
         B_2 fragmentManager = (B_2) this.value;
-        String[] permissions = (String[]) map.keySet().toArray(new String[0]);
         ArrayList grants = new ArrayList(map.values());
         int[] grantResults = new int[grants.size()];
         for (int i = 0; i < grants.size(); i++) {

@@ -2,11 +2,8 @@ package prefs;
 
 import java.util.HashMap;
 
-import scope.ScopeHolder;
-
 /** The process-wide prefs stores, by name (Appdelegate keeps one under "prefs"). */
 public final class PrefsRegistry {
-    public static final ScopeHolder scope = new ScopeHolder();
     public static final HashMap instances = new HashMap();
 
     private PrefsRegistry() {

@@ -172,7 +172,6 @@ public final class ActivityTask implements Runnable {
                 if (mainActivity.adHelper == null) {
                     mainActivity.adHelper = new ConnectDialog(10);
                 }
-                int widthPixels = mainActivity.getResources().getDisplayMetrics().widthPixels;
                 Dialog dialog = new Dialog(mainActivity);
                 ConnectDialog.dialog = dialog;
                 // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before

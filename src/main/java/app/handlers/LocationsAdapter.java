@@ -72,7 +72,6 @@ public final class LocationsAdapter extends BaseExpandableListAdapter {
         convertView = l.inflate(R.layout.flag_item, null);
         TextView textView = convertView.findViewById(R.id.location_name);
         ImageView image = (ImageView) convertView.findViewById(R.id.flag_icon);
-        ImageView premium = (ImageView) convertView.findViewById(R.id.premium_icon);
         LinearLayout main_bg = (LinearLayout) convertView.findViewById(R.id.main_fl);
 
         GradientDrawable gd = new GradientDrawable();

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +22,6 @@ import com.ixtabex.vpndrop.Splash;
 
 import strings.StringDecoder;
 import app.dialogs.DialogHolder;
-import app.model.ServerEntry;
 import vpn.ads.AdManager;
 import app.vpn.AppUtils;
 import app.connect.ConnectDialog;
@@ -49,13 +47,11 @@ public final class MainButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent prepareIntent;
-        ServerEntry current;
         MainActivity mainActivity = activity;
         int i = action;
         boolean showAd = false;
         switch (i) {
             case 0:
-                current = MainActivity.appState;
                 // DialogHolder.dialog is static and may still hold the confirm dialog, so it is
                 // dismissed before loading shows.
                 Dialog dialog = DialogHolder.dialog;
@@ -126,7 +122,6 @@ public final class MainButtonListener implements View.OnClickListener {
                 }
                 return;
             default:
-                current = MainActivity.appState;
                 // States 1 and 2 are handled below. Any other state takes this branch.
                 if (mainActivity.connectionState.intValue() != 1 && mainActivity.connectionState.intValue() != 2) {
                     if (!AppUtils.isNetworkConnected(mainActivity)) {
@@ -176,7 +171,6 @@ public final class MainButtonListener implements View.OnClickListener {
                     DialogHolder.dialog.setCanceledOnTouchOutside(false);
                     DialogHolder.dialog.setContentView(2131492923);
                     DialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    LinearLayout layout = (LinearLayout) DialogHolder.dialog.findViewById(2131296439);
                     ((TextView) DialogHolder.dialog.findViewById(2131296443)).setTypeface(AppUtils.loadPrimaryFont(mainActivity));
                     ((TextView) DialogHolder.dialog.findViewById(2131296441)).setTypeface(AppUtils.loadTertiaryFont(mainActivity));
                     Button confirmButton = DialogHolder.confirmButton = (Button) DialogHolder.dialog.findViewById(2131296442);

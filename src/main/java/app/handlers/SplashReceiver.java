@@ -3,12 +3,10 @@ package app.handlers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.kw;
 import com.ixtabex.vpndrop.Splash;
@@ -70,7 +68,6 @@ public final class SplashReceiver extends BroadcastReceiver {
                     PreferenceManager.getDefaultSharedPreferences(splash).edit().putString(StringDecoder.decode(-64161038302775L), StringDecoder.decode(-64216872877623L)).apply();
                     PreferenceManager.getDefaultSharedPreferences(splash).edit().putString(StringDecoder.decode(-64212577910327L), StringDecoder.decode(-64238347714103L)).apply();
                     StringDecoder.decode(-64246937648695L);
-                    SharedPreferences prefs = PrefsHelper.prefs;
                     splash.isLoading = Boolean.FALSE;
                     ConnectDialog dialog = new ConnectDialog(9);
                     splash.runOnUiThread(new kw(this, dialog, 8, false));
@@ -82,7 +79,6 @@ public final class SplashReceiver extends BroadcastReceiver {
                 payload = intent.getStringExtra(StringDecoder.decode(-5551914581559L));
                 // The two checks are independent, so both run for every payload.
                 if (payload.equals(StringDecoder.decode(-5607749156407L))) {
-                    TextView statusText = Splash.statusText;
                     splash.finishLoading();
                 }
                 if (payload.equals(StringDecoder.decode(-5654993796663L))) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.kw;
 import com.ixtabex.vpndrop.AgreePolicy;
@@ -16,7 +15,6 @@ import app.work.TaskRunner;
 import vpn.ads.AdManager;
 import strings.StringDecoder;
 import app.dialogs.DialogHolder;
-import app.launch.AppStarter;
 import app.connection.AssetCopier;
 import app.connection.ConnectionStatus;
 import app.connect.ConnectDialog;
@@ -41,7 +39,6 @@ public final class SplashTask implements Runnable {
                 Splash.proceed(splash);
                 return;
             case 1:
-                VpnActionReceiver startupState = AppStarter.receiver;
                 if (AssetCopier.status == ConnectionStatus.CONNECTED) {
                     PreferenceManager.getDefaultSharedPreferences(splash).edit().putString(StringDecoder.decode(-65741586267703L), StringDecoder.decode(-65818895679031L)).apply();
                     // Any running countdown is cancelled before a new one starts, so at most one
@@ -57,15 +54,12 @@ public final class SplashTask implements Runnable {
                         Appdelegate.appHelper = new SessionTimer(1, value.intValue(), 1000);
                         Appdelegate.appHelper.start();
                     }
-                    TextView statusText = Splash.statusText;
                     splash.checkAndDelay();
                     return;
                 }
-                TextView statusText = Splash.statusText;
                 splash.finishLoading();
                 return;
             case 2:
-                TextView currentStatusText = Splash.statusText;
                 splash.finishLoading();
                 return;
             case 3:

@@ -15,7 +15,6 @@ import app.connect.ConnectDialog;
 import app.launch.AppStarter;
 import app.state.AppState;
 import strings.StringDecoder;
-import app.trace.TraceCounter;
 import app.work.TimerHolder;
 
 /**
@@ -74,7 +73,6 @@ public final class StartupTask implements Runnable {
             }
             case 2: {
                 try {
-                    int i = TraceCounter.value;
                     // begin and end must pair on the same thread; the finally keeps them balanced
                     // if initialization throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
@@ -87,7 +85,6 @@ public final class StartupTask implements Runnable {
                         EmojiCompat.a().c();
                     }
                 } finally {
-                    int i = TraceCounter.value;
                     Trace.endSection();
                 }
 

@@ -296,7 +296,6 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 // by then all the optional writes above have already been applied.
                 String allowAppsFile = data.getString(StringDecoder.decode(-18183413399095L));
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(StringDecoder.decode(-18217773137463L), allowAppsFile).apply();
-                int flag = SplashConstants.DEFAULT_FLAG;
                 // Every successful reply resets this counter to 0.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(StringDecoder.decode(-18243542941239L), 0).apply();
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(StringDecoder.decode(-18295082548791L), StringDecoder.decode(-18333737254455L)).apply();
@@ -321,7 +320,6 @@ public final class VpnActionReceiver extends BroadcastReceiver {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(StringDecoder.decode(-17599297846839L), StringDecoder.decode(-17625067650615L)).apply();
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(StringDecoder.decode(-17633657585207L), StringDecoder.decode(-17655132421687L)).apply();
             StringDecoder.decode(-17668017323575L);
-            int flag = SplashConstants.DEFAULT_FLAG;
             meaning = StringDecoder.decode(-17676607258167L);
         } else if (message_type.equals(StringDecoder.decode(-17723851898423L))) {
             SharedPreferences result4 = PreferenceManager.getDefaultSharedPreferences(context);
@@ -333,7 +331,6 @@ public final class VpnActionReceiver extends BroadcastReceiver {
             SharedPreferences result1 = PreferenceManager.getDefaultSharedPreferences(context);
             result1.edit().putString(StringDecoder.decode(-19566392868407L), StringDecoder.decode(-19587867704887L)).apply();
             StringDecoder.decode(-19600752606775L);
-            int networkTimeout = SplashConstants.DEFAULT_FLAG;
             meaning = StringDecoder.decode(-19609342541367L);
         } else {
             meaning = StringDecoder.decode(-19656587181623L);

@@ -85,11 +85,9 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
                 // the last one returns either way.
                 stringExtra = intent.getStringExtra(StringDecoder.decode(-16147598900791L));
                 if (stringExtra.equals(StringDecoder.decode(-16186253606455L))) {
-                    ServerEntry serverEntry = MainActivity.appState;
                     mainActivity.disconnect();
                 }
                 if (stringExtra.equals(StringDecoder.decode(-15705217269303L))) {
-                    ServerEntry serverEntry = MainActivity.appState;
                     mainActivity.resetConnectionState();
                 }
                 if (stringExtra.equals(StringDecoder.decode(-15773936746039L))) {

@@ -1,6 +1,5 @@
 package app.inputlayout;
 
-import androidx.core.view.ViewCompat;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
 
 /**
  * Runs after each edit of the watched text and refreshes the layout, then resets the minimum
@@ -44,7 +42,6 @@ public final class EditTextWatcher implements TextWatcher {
             // The minimum height is reset only when lines are removed, and only when it differs
             // from textInputLayout.L0.
             if (lineCount < i) {
-                WeakHashMap weakHashMap = ViewCompat.cache;
                 if (editText.getMinimumHeight() != textInputLayout.L0) {
                     editText.setMinimumHeight(textInputLayout.L0);
                 }

@@ -1,6 +1,5 @@
 package app.inputlayout;
 
-import androidx.core.view.ViewCompat;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -21,7 +20,6 @@ import com.ixtabex.vpndrop.R;
 
 import helpers.AppContainer;
 
-import java.util.WeakHashMap;
 
 import widget.PrefixTextView;
 
@@ -112,7 +110,6 @@ public final class StartIconContainer extends LinearLayout {
         ptv.setVisibility(8);
         ptv.setId(R.id.textinput_prefix_text);
         ptv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap weakHashMap = ViewCompat.cache;
         ptv.setAccessibilityLiveRegion(1);
         // Resource id 0 is passed through when no appearance attribute is set.
         ptv.setTextAppearance(array.getResourceId(60, 0));
@@ -145,14 +142,12 @@ public final class StartIconContainer extends LinearLayout {
         if (this.startIconView.getVisibility() == 0) {
             paddingStart = 0;
         } else {
-            WeakHashMap weakHashMap = ViewCompat.cache;
             paddingStart = editText.getPaddingStart();
         }
         final int compoundPaddingTop = editText.getCompoundPaddingTop();
         final int dimensionPixelSize =
                 getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         final int compoundPaddingBottom = editText.getCompoundPaddingBottom();
-        WeakHashMap weakHashMap2 = ViewCompat.cache;
         this.prefixTextView.setPaddingRelative(paddingStart, compoundPaddingTop, dimensionPixelSize, compoundPaddingBottom);
     }
 
@@ -166,7 +161,6 @@ public final class StartIconContainer extends LinearLayout {
         if (startIconView.getVisibility() == 0) {
             marginStart = startIconView.getMeasuredWidth() + ((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams()).getMarginEnd();
         }
-        WeakHashMap weakHashMap = ViewCompat.cache;
         return getPaddingStart() + prefixTextView.getPaddingStart() + marginStart;
     }
 

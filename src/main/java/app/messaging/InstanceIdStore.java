@@ -7,7 +7,6 @@ import app.storage.PreferencesQueue;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.regex.Pattern;
 
 /**
  * Wraps a PreferencesQueue of serialized entries. Every method is synchronized on the instance.
@@ -28,7 +27,6 @@ public final class InstanceIdStore {
         // Limit -1 keeps trailing empty parts. "a!" gives two parts and an entry with an empty
         // second half. "a!b!c" gives three parts and so returns null.
         String serialized = this.tokenStore.peek();
-        Pattern pattern = TokenEntry.PATTERN;
         if (!TextUtils.isEmpty(serialized)) {
             String[] split = serialized.split("!", -1);
             if (split.length == 2) {

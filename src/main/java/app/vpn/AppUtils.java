@@ -22,7 +22,6 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,8 +59,6 @@ public abstract class AppUtils {
 
     // The digests are computed but never used; a fixed value is returned.
     public static String getSignatureDigest() {
-        String signatureDigest = decode(-42630367247927L);
-
         try {
             PackageManager manager = Appdelegate.appContext.getPackageManager();
 
@@ -122,8 +119,6 @@ public abstract class AppUtils {
      * final fallback, and a null root throws.
      */
     public static String mapLabel(String root) {
-        String group = decode(-102549455994423L);
-
         if (root.equals(decode(-102562340896311L))) {
             return decode(-102596700634679L);
         }

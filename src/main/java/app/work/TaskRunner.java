@@ -1,6 +1,5 @@
 package app.work;
 
-import androidx.core.view.ViewCompat;
 
 import app.handlers.SplashTask;
 import app.handlers.SplashReceiver;
@@ -8,7 +7,6 @@ import app.handlers.DialogClickListener;
 import app.handlers.CountdownTask;
 import app.handlers.ApiRequest;
 import app.handlers.AppInfoProvider;
-import app.handlers.AccessChecker;
 import app.handlers.LocationsUpdateTask;
 import app.handlers.ActivityTask;
 import app.handlers.VpnStatusReceiver;
@@ -76,7 +74,6 @@ import com.ixtabex.vpndrop.Splash;
 import com.ixtabex.vpndrop.Terms;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 /**
  * One Runnable serves many deferred actions, and each branch casts payload to its own type, so
@@ -146,8 +143,7 @@ public final class TaskRunner implements Runnable {
                 // Setting the flag before posting makes a second run of this branch do nothing;
                 // case 7 clears it just before posting.
                 if (!mainActivity.isReconnecting) {
-                    Boolean reconnecting = Boolean.valueOf(true);
-                    mainActivity.isReconnecting = reconnecting;
+                    mainActivity.isReconnecting = true;
                     mainActivity.runOnUiThread(new ActivityTask(openConnectedActivity.activity, 8));
                     return;
                 }
@@ -156,8 +152,7 @@ public final class TaskRunner implements Runnable {
                 ActivityTask connectToServer = (ActivityTask) payload;
                 MainActivity mainActivity2 = connectToServer.activity;
                 mainActivity2.powerIcon.setEnabled(true);
-                Boolean notReconnecting = Boolean.valueOf(false);
-                mainActivity2.isReconnecting = notReconnecting;
+                mainActivity2.isReconnecting = false;
                 // Wraps this runner so case 6 can reach the same ActivityTask.
                 mainActivity2.runOnUiThread(new TaskRunner(this, 6));
                 // Falls back to the first saved server only when the current entry has no config
@@ -184,7 +179,6 @@ public final class TaskRunner implements Runnable {
                 return;
             case 8:
                 MainActivity this_openConnectedScreen = ((VpnStatusReceiver) payload).activity;
-                ServerEntry currentServer = MainActivity.appState;
                 this_openConnectedScreen.openConnectedScreen();
                 return;
             case 9:
@@ -194,19 +188,16 @@ public final class TaskRunner implements Runnable {
                 return;
             case 10:
                 Optimize optimize = ((OptimizeClickListener) payload).optimize;
-                int retryCount = Optimize.DEFAULT_MODE;
                 optimize.checkNetwork();
                 return;
             case 11:
                 Optimize this_setupProxySettings = (Optimize) ((SplashRef) payload).target;
                 // Nothing below runs unless the Optimize screen is active.
                 if (this_setupProxySettings.isActive) {
-                    int accessCode = AccessChecker.defaultCode;
                     RequestQueue queue = Volley.newRequestQueue(this_setupProxySettings);
                     StringRequest firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(this_setupProxySettings), new DialogHolder(6), 1);
                     firstRequest.setRetryPolicy(new ConnectDialog(6));
                     queue.add(firstRequest);
-                    StringRequest pendingRequest = CallAPI.request;
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings);
                     String savedValue = sharedPreferences.getString(StringDecoder.decode(-25806980349495L), StringDecoder.decode(-25321649045047L));
                     // The same timestamp string is stored in CallAPI, mixed into the second
@@ -238,8 +229,7 @@ public final class TaskRunner implements Runnable {
                         PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings).edit().putBoolean(StringDecoder.decode(-4864719814199L), consentInfo.canRequestAds()).apply();
                         // isDialogShown keeps proceedToSplash from running more than once.
                         if (!this_setupProxySettings.isDialogShown) {
-                            Boolean shown = Boolean.valueOf(true);
-                            this_setupProxySettings.isDialogShown = shown;
+                            this_setupProxySettings.isDialogShown = true;
                             this_setupProxySettings.proceedToSplash();
                         }
                         // requesting is cleared only on this path.
@@ -277,7 +267,6 @@ public final class TaskRunner implements Runnable {
                 return;
             case 15:
                 Splash splash = ((DialogClickListener) payload).splash;
-                TextView countView = Splash.statusText;
                 splash.showStartupDialog();
                 return;
             case 16:
@@ -353,7 +342,6 @@ public final class TaskRunner implements Runnable {
                         // elapsed times targetVelocity. The int cast below drops the fraction.
                         float delta = ((((-4.0f) * value) * value) + (value * 4.0f)) * ((float) elapsed) * animation.targetVelocity;
                         autoScroller.listView.scrollListBy((int) delta);
-                        WeakHashMap viewCache = ViewCompat.cache;
                         // Schedules the next step on the next animation frame.
                         targetView.postOnAnimation(this);
                         return;

@@ -1,7 +1,6 @@
 package vpn.ads;
 
 import app.handlers.AccessChecker;
-import app.handlers.VpnActionReceiver;
 import app.measurement.bridge.RequestConfig;
 
 import adload.InterstitialLoader;
@@ -9,7 +8,6 @@ import adrequest.AdLoadRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.connection.AssetCopier;
 import app.connection.ConnectionStatus;
-import app.launch.AppStarter;
 import app.state.AppState;
 import strings.StringDecoder;
 import app.helpers.DialogHelper;
@@ -236,7 +234,6 @@ public abstract class AdManager {
             return false;
         } else if (mode.equals(StringDecoder.decode(-29449112616503L))) {
             if (AccessChecker.isRegionListed(activity)) {
-                VpnActionReceiver handler = AppStarter.receiver;
                 if (AssetCopier.status == ConnectionStatus.CONNECTED) {
                     return true;
                 }

@@ -29,7 +29,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,7 +47,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import scope.ScopeHolder;
 
 /**
  * Application-wide setup. It registers itself for activity callbacks so it can track the resumed
@@ -180,11 +178,9 @@ public class Appdelegate extends Application implements Application.ActivityLife
       context.registerReceiver(vpnActionReceiver, new IntentFilter("V2RAY_SERVICE_STATICS_INTENT"));
     } 
     updateLocale();
-    SharedPreferences previousPrefs = PrefsHelper.prefs;
     PrefsHelper.prefs = getSharedPreferences(StringDecoder.decode(-6209044577847L), 0);
     PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-6273469087287L), StringDecoder.decode(-6299238891063L));
     Context prefsContext = appContext;
-    ScopeHolder scope = PrefsRegistry.scope;
     // Look up the cached "prefs" store, creating it once under the lock
     HashMap stores = PrefsRegistry.instances;
     PrefsStore store = (PrefsStore) stores.get("prefs");

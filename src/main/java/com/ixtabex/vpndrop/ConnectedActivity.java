@@ -9,7 +9,6 @@ import app.handlers.ShareRateClickListener;
 
 import app.messaging.InsetsListener;
 
-import app.model.ServerEntry;
 
 import vpn.ads.AdManager;
 
@@ -35,7 +34,6 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * Screen shown after connecting. It updates the status views, counts visits and may show a dialog
@@ -79,9 +77,7 @@ public class ConnectedActivity extends BaseActivity {
     getWindow().addFlags(1024);
     View view = findViewById(2131296569);
     InsetsListener insetsListener = new InsetsListener(17);
-    WeakHashMap viewCache = ViewCompat.cache;
     ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
-    ServerEntry serverEntry = MainActivity.appState;
     // The ad is requested only when the stored value is exactly "1". A missing key reads as "" and
     // skips it.
     if (PreferenceManager.getDefaultSharedPreferences(this).getString("cad_show_afterconnectedactivity", "").equals("1")) {

@@ -27,7 +27,6 @@ import androidx.activity.EdgeToEdge;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -36,7 +35,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -94,10 +92,6 @@ public class Locations extends BaseActivity {
 
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(18));
 
-        final Intent intent = getIntent();
-
-        String appBundleName = intent.getStringExtra(StringDecoder.decode(-10478242070071L));
-
         locations = new ArrayList();
 
         progressDialog = new ProgressDialog(this);
@@ -145,8 +139,6 @@ public class Locations extends BaseActivity {
         groupList.setAdapter(adapter);
 
         progressLayout = findViewById(R.id.progressLayout);
-        ProgressBar progressBar = findViewById(R.id.progressBar);
-        TextView progressText = findViewById(R.id.progressMsg);
 
         adapter.notifyDataSetChanged();
 
@@ -220,7 +212,6 @@ public class Locations extends BaseActivity {
         // receiver for the filter.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.receiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(activity.receiver, filter);
-        String appToken = StringDecoder.decode(-10254903770679L);
         CallAPI.addRequestParams(params, activity, StringDecoder.decode(-10357982985783L), StringDecoder.decode(-9911306386999L));
     }
 

@@ -7,7 +7,6 @@ import app.tracking.ViewTracker;
 import app.handlers.ApiRequest;
 import app.handlers.BaseActivity;
 import app.handlers.OptimizeClickListener;
-import app.handlers.VpnActionReceiver;
 
 import app.messaging.InsetsListener;
 
@@ -18,7 +17,6 @@ import strings.StringDecoder;
 import app.connection.AssetCopier;
 import app.connection.ConnectionStatus;
 
-import app.launch.AppStarter;
 
 import app.vpn.AppUtils;
 import app.vpn.VpnTunnelService;
@@ -73,7 +71,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.WeakHashMap;
 
 /**
  * Start-up screen. It seeds several preferences, then either sends a timestamped request through
@@ -122,7 +119,6 @@ public class Optimize extends BaseActivity {
 
         View mainView = findViewById(R.id.main);
         InsetsListener optimize = new InsetsListener(20);
-        WeakHashMap viewMap = ViewCompat.cache;
         ViewCompat.setOnApplyWindowInsetsListener(mainView, optimize);
 
         // Native method. Its library must already be loaded, or this call throws
@@ -304,8 +300,6 @@ public class Optimize extends BaseActivity {
                     return;
                 }
             }
-
-            VpnActionReceiver receiver = AppStarter.receiver;
 
             ConnectionStatus field = AssetCopier.status;
             // Only CONNECTED sends the request. Any other status, including null, starts this

@@ -15,9 +15,7 @@ import app.handlers.ReceiverConfig;
 import app.handlers.SplashReceiver;
 import app.handlers.SplashTask;
 import app.handlers.DialogClickListener;
-import app.handlers.VpnActionReceiver;
 import app.handlers.AccessChecker;
-import app.handlers.PrefsHelper;
 
 import vpn.ads.AdManager;
 
@@ -328,7 +326,6 @@ public class Splash extends BaseActivity {
                                 StringDecoder.decode(-68425940827703L)).apply();
 
                 StringDecoder.decode(-68434530762295L);
-                SharedPreferences rateprefs = PrefsHelper.prefs;
                 x.isActive = false;
 
                 ConnectDialog dialog = new ConnectDialog(9);
@@ -363,7 +360,6 @@ public class Splash extends BaseActivity {
                         StringDecoder.decode(-68425940827703L)).apply();
 
         StringDecoder.decode(-68434530762295L);
-        SharedPreferences rateprefs = PrefsHelper.prefs;
         x.isActive = false;
 
         ConnectDialog dialog = new ConnectDialog(9);
@@ -753,9 +749,7 @@ public class Splash extends BaseActivity {
                 StringDecoder.decode(-61906180472375L));
         params.put(StringDecoder.decode(-61914770406967L), subscriptionActive);
 
-        // Parameter depends on whether the connection status is CONNECTED
-        VpnActionReceiver rec = AppStarter.receiver;
-
+        // Parameter depends on whether the connection status is CONNECTED.
         // The status is read once, at the moment the request is built.
         if (AssetCopier.status == ConnectionStatus.CONNECTED) {
             params.put(
@@ -910,7 +904,6 @@ public class Splash extends BaseActivity {
 
         if (mode.equals(StringDecoder.decode(-68443120696887L))) {
 
-            VpnActionReceiver aR = AppStarter.receiver;
 
             if (AssetCopier.status == ConnectionStatus.CONNECTED) {
 
