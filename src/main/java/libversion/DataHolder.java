@@ -181,7 +181,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, c
                 }
                 default: {
                     SharedPreferences sharedPreferences =
-                            context.getSharedPreferences("com.google.android.gms.appid", 0);
+                            context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                     this.value = sharedPreferences;
                     File firebaseNoBackupDir = FileUtils.noBackupDir(context);
                     File noBackupMarker = new File(firebaseNoBackupDir, "com.google.android.gms.appid-no-backup");

@@ -1,5 +1,7 @@
 package app.connect;
 
+import android.view.Window;
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Button;
@@ -61,8 +63,8 @@ public final class ConnectDialog implements RetryPolicy {
     public static void show(Activity activity, String title, String message) {
         dismiss();
         dialog = new Dialog(activity);
-        // Feature 1 is FEATURE_NO_TITLE; it must come before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must come before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog_message);
@@ -70,8 +72,8 @@ public final class ConnectDialog implements RetryPolicy {
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
         actionButton = (Button) dialog.findViewById(R.id.dialog_button);
         dialog.show();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, as for the connecting dialog.
-        dialog.getWindow().setLayout(-1, -2);
+        // The same size as the connecting dialog.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** Dismisses whichever dialog the static slot holds, if it is showing. */

@@ -69,9 +69,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // NotificationPermission first. Older versions always go straight to MainActivity.
                 if (Build.VERSION.SDK_INT > 32 && ContextCompat.checkSelfPermission(activity, StringDecoder.decode(-28499924844087L)) != 0) {
                     Intent intent = new Intent(activity, NotificationPermission.class);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
-                    // screen starts a fresh task with no back stack.
-                    intent.setFlags(268468224);
+                    // The new screen starts a fresh task with no back stack.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     // Only the first policy item is forwarded. An empty array adds no extra, and a
                     // JSON failure is logged while the screen still starts.
@@ -88,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.finish();
                 } else {
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     if (jsonArray.length() != 0) {
                         try {

@@ -1,5 +1,8 @@
 package app.handlers;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -76,7 +79,7 @@ public final class ActivityTask implements Runnable {
                 rotateAnimation.setRepeatMode(-1);
                 rotateAnimation.setRepeatCount(-1);
                 MainActivity mainActivity2 = this.activity;
-                mainActivity2.animIcon.setVisibility(0);
+                mainActivity2.animIcon.setVisibility(View.VISIBLE);
                 mainActivity2.animIcon.startAnimation(rotateAnimation);
                 mainActivity2.timerText.setText(AppUtils.mapLabel(MainActivity.appState.iconName) + StringDecoder.decode(-10143234620983L) + MainActivity.appState.displayName);
                 return;
@@ -130,7 +133,7 @@ public final class ActivityTask implements Runnable {
                                 // first. With 5 entries and the current one at index 4, i is 5,
                                 // which equals size.
                                 if (i == configs.size()) {
-                                    Toast.makeText(mainActivity3, StringDecoder.decode(-3846812565047L), 0).show();
+                                    Toast.makeText(mainActivity3, StringDecoder.decode(-3846812565047L), Toast.LENGTH_SHORT).show();
                                     this.activity.resetConnectionState();
                                     MainActivity.appState = new ServerEntry();
                                     if (mainActivity3.isReconnecting) {
@@ -145,7 +148,7 @@ public final class ActivityTask implements Runnable {
                                 mainActivity3.scheduleConnect();
                                 return;
                             }
-                            Toast.makeText(mainActivity3, StringDecoder.decode(-3503215181367L), 0).show();
+                            Toast.makeText(mainActivity3, StringDecoder.decode(-3503215181367L), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         mainActivity3.adHelper.show(mainActivity3, StringDecoder.decode(-4383683477047L), StringDecoder.decode(-3889762238007L));
@@ -174,25 +177,23 @@ public final class ActivityTask implements Runnable {
                 }
                 Dialog dialog = new Dialog(mainActivity);
                 ConnectDialog.dialog = dialog;
-                // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ConnectDialog.dialog.setCancelable(false);
                 ConnectDialog.dialog.setCanceledOnTouchOutside(false);
                 ConnectDialog.dialog.setContentView(R.layout.connectdialog);
                 Window window = ConnectDialog.dialog.getWindow();
                 window.setAttributes(window.getAttributes());
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows.
-                ConnectDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Only the layout's own background shows.
+                ConnectDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ConnectDialog.closeButton = (ImageView) ConnectDialog.dialog.findViewById(R.id.btn_close);
                 ConnectDialog.closeButton.setOnClickListener(new DialogDismissListener(7));
                 ((TextView) ConnectDialog.dialog.findViewById(R.id.ins_text1)).setTypeface(AppUtils.loadAccentFont(mainActivity));
                 ConnectDialog.messageText = (TextView) ConnectDialog.dialog.findViewById(R.id.ins_text2);
                 ConnectDialog.messageText.setTypeface(AppUtils.loadTertiaryFont(mainActivity));
                 ((TextView) ConnectDialog.dialog.findViewById(R.id.ins_text3)).setTypeface(AppUtils.loadSecondaryFont(mainActivity));
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied before show.
-                ConnectDialog.dialog.getWindow().setLayout(-1, -2);
+                // The size is applied before show.
+                ConnectDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ConnectDialog.dialog.show();
                 if (this.activity.adHelper != null) {
                     ConnectDialog.messageText.setText(StringDecoder.decode(-15653677661751L));
@@ -203,7 +204,7 @@ public final class ActivityTask implements Runnable {
                 ConnectDialog.closeButton.setOnClickListener(new ActionClickListener(this, 4));
                 return;
             case 9:
-                mainActivity.loadingLayout.setVisibility(4);
+                mainActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 return;
             case 10:
                 mainActivity.powerIcon.setEnabled(true);
@@ -219,11 +220,11 @@ public final class ActivityTask implements Runnable {
                     return;
                 }
             case 11:
-                mainActivity.loadingLayout.setVisibility(4);
+                mainActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 return;
             case 12:
                 AdManager.resetAdState();
-                this.activity.loadingLayout.setVisibility(4);
+                this.activity.loadingLayout.setVisibility(View.INVISIBLE);
                 this.activity.powerIcon.setEnabled(true);
                 this.activity.resetConnectionState();
                 return;
@@ -238,7 +239,7 @@ public final class ActivityTask implements Runnable {
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 9), 1800);
                     return;
                 } else {
-                    mainActivity4.loadingLayout.setVisibility(4);
+                    mainActivity4.loadingLayout.setVisibility(View.INVISIBLE);
                     this.activity.powerIcon.setEnabled(true);
                     this.activity.resetConnectionState();
                     return;
@@ -249,7 +250,7 @@ public final class ActivityTask implements Runnable {
             // Any action without its own case, such as 15 posted from MainButtonListener, only
             // hides loading and re-enables the power button.
             default:
-                mainActivity.loadingLayout.setVisibility(4);
+                mainActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 mainActivity.powerIcon.setEnabled(true);
                 return;
         }

@@ -34,11 +34,11 @@ public final class ContactSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.emailField.getText().toString().length() == 0) {
-            Toast.makeText(this.activity, StringDecoder.decode(-11947120885303L), 0).show();
+            Toast.makeText(this.activity, StringDecoder.decode(-11947120885303L), Toast.LENGTH_SHORT).show();
         } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailField.getText().toString()).matches()) {
-            Toast.makeText(this.activity, StringDecoder.decode(-12088854806071L), 0).show();
+            Toast.makeText(this.activity, StringDecoder.decode(-12088854806071L), Toast.LENGTH_SHORT).show();
         } else if (this.messageField.getText().toString().length() == 0) {
-            Toast.makeText(this.activity, StringDecoder.decode(-11637883239991L), 0).show();
+            Toast.makeText(this.activity, StringDecoder.decode(-11637883239991L), Toast.LENGTH_SHORT).show();
         } else {
             String email = this.emailField.getText().toString();
             // The message field's text is sent under the variable named subject.

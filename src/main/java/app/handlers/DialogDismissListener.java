@@ -40,11 +40,10 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 1: {
                 ConnectDialog.dismiss();
                 Intent splashIntent = new Intent(Appdelegate.appContext, Splash.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 FLAG_ACTIVITY_NEW_TASK.
                 // NEW_TASK is required because the start goes through the application context, not
                 // an activity.
-                splashIntent.setFlags(67108864);
-                splashIntent.addFlags(268435456);
+                splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Appdelegate.appContext.startActivity(splashIntent);
                 break;
             }

@@ -1,5 +1,8 @@
 package app.handlers;
 
+import android.view.Window;
+import android.graphics.Color;
+import com.ixtabex.vpndrop.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +61,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                mainActivity.loadingLayout.setVisibility(0);
+                mainActivity.loadingLayout.setVisibility(View.VISIBLE);
                 // The ad step runs only when the stored value is exactly "1". A missing key yields
                 // "", which skips it.
                 if (PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("cad_show_disconnect", "").equals("1")) {
@@ -79,13 +82,13 @@ public final class MainButtonListener implements View.OnClickListener {
                         mainActivity.uiHandler.postDelayed(new ActivityTask(mainActivity, 12), (long) Integer.valueOf(delay).intValue());
                         return;
                     } else {
-                        mainActivity.loadingLayout.setVisibility(4);
+                        mainActivity.loadingLayout.setVisibility(View.INVISIBLE);
                         mainActivity.powerIcon.setEnabled(true);
                         mainActivity.resetConnectionState();
                         return;
                     }
                 } else {
-                    mainActivity.loadingLayout.setVisibility(4);
+                    mainActivity.loadingLayout.setVisibility(View.INVISIBLE);
                     mainActivity.powerIcon.setEnabled(true);
                     mainActivity.resetConnectionState();
                     return;
@@ -118,14 +121,14 @@ public final class MainButtonListener implements View.OnClickListener {
                     intent.putExtra(StringDecoder.decode(-17023772229175L), mainActivity.fallbackLabel);
                     mainActivity.startActivity(intent);
                 } else {
-                    Toast.makeText(mainActivity, StringDecoder.decode(-16521261055543L), 1).show();
+                    Toast.makeText(mainActivity, StringDecoder.decode(-16521261055543L), Toast.LENGTH_LONG).show();
                 }
                 return;
             default:
                 // States 1 and 2 are handled below. Any other state takes this branch.
                 if (mainActivity.connectionState.intValue() != 1 && mainActivity.connectionState.intValue() != 2) {
                     if (!AppUtils.isNetworkConnected(mainActivity)) {
-                        Toast.makeText(mainActivity, StringDecoder.decode(-15146871520823L), 0).show();
+                        Toast.makeText(mainActivity, StringDecoder.decode(-15146871520823L), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     prepareIntent = VpnService.prepare(mainActivity);
@@ -139,13 +142,13 @@ public final class MainButtonListener implements View.OnClickListener {
                     // A null prefs counts as the flag being unset. In that case only the toast
                     // shows and markFlagSet runs.
                     if (sharedPreferences == null ? true : true ^ sharedPreferences.getBoolean(StringDecoder.decode(-6097375428151L), false)) {
-                        Toast.makeText(mainActivity, StringDecoder.decode(-15288605441591L), 0).show();
+                        Toast.makeText(mainActivity, StringDecoder.decode(-15288605441591L), Toast.LENGTH_SHORT).show();
                         PrefsHelper.markFlagSet();
                         return;
                     } else if (!mainActivity.isPaused && PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("cad_show_btnbeforeconnect", "").equals("1")) {
                         mainActivity.isPaused = Boolean.TRUE;
                         if (AdManager.requestAd(mainActivity, StringDecoder.decode(-14932123156023L), StringDecoder.decode(-14940713090615L), StringDecoder.decode(-15009432567351L))) {
-                            mainActivity.loadingLayout.setVisibility(0);
+                            mainActivity.loadingLayout.setVisibility(View.VISIBLE);
                             new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(mainActivity, 11), 1800);
                             return;
                         }
@@ -166,26 +169,26 @@ public final class MainButtonListener implements View.OnClickListener {
                     int widthPixels = mainActivity.getResources().getDisplayMetrics().widthPixels;
                     Dialog panelDialog = new Dialog(mainActivity);
                     DialogHolder.dialog = panelDialog;
-                    panelDialog.requestWindowFeature(1);
+                    panelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     DialogHolder.dialog.setCancelable(false);
                     DialogHolder.dialog.setCanceledOnTouchOutside(false);
-                    DialogHolder.dialog.setContentView(2131492923);
-                    DialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    ((TextView) DialogHolder.dialog.findViewById(2131296443)).setTypeface(AppUtils.loadPrimaryFont(mainActivity));
-                    ((TextView) DialogHolder.dialog.findViewById(2131296441)).setTypeface(AppUtils.loadTertiaryFont(mainActivity));
-                    Button confirmButton = DialogHolder.confirmButton = (Button) DialogHolder.dialog.findViewById(2131296442);
+                    DialogHolder.dialog.setContentView(R.layout.dialog_disconnect);
+                    DialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    ((TextView) DialogHolder.dialog.findViewById(R.id.disconnect_title)).setTypeface(AppUtils.loadPrimaryFont(mainActivity));
+                    ((TextView) DialogHolder.dialog.findViewById(R.id.disconnect_message)).setTypeface(AppUtils.loadTertiaryFont(mainActivity));
+                    Button confirmButton = DialogHolder.confirmButton = (Button) DialogHolder.dialog.findViewById(R.id.disconnect_confirm);
                     GradientDrawable confirmBackground = new GradientDrawable();
                     // The array holds an x and y radius for each of four corners, hence eight
                     // values of 75 px.
                     float radius = 75;
                     confirmBackground.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
-                    confirmBackground.setColor(mainActivity.getResources().getColor(2131100529));
+                    confirmBackground.setColor(mainActivity.getResources().getColor(R.color.button_primary));
                     confirmButton.setBackground(confirmBackground);
                     DialogHolder.confirmButton.setTypeface(AppUtils.loadAccentFont(mainActivity));
-                    Button cancelButton = DialogHolder.cancelButton = (Button) DialogHolder.dialog.findViewById(2131296440);
+                    Button cancelButton = DialogHolder.cancelButton = (Button) DialogHolder.dialog.findViewById(R.id.disconnect_cancel);
                     GradientDrawable cancelBackground = new GradientDrawable();
                     cancelBackground.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
-                    cancelBackground.setColor(mainActivity.getResources().getColor(2131100530));
+                    cancelBackground.setColor(mainActivity.getResources().getColor(R.color.button_secondary));
                     cancelButton.setBackground(cancelBackground);
                     DialogHolder.cancelButton.setTypeface(AppUtils.loadAccentFont(mainActivity));
                     // This listener is overwritten below by MainButtonListener action 1.

@@ -46,7 +46,7 @@ public final class StartupTask implements Runnable {
                     // it.
                     if (Appdelegate.flag && !AdManager.isShowing) {
                         AppStarter.launch(Appdelegate.appContext);
-                        Toast.makeText(Appdelegate.appContext, StringDecoder.decode(-19274335092279L), 0).show();
+                        Toast.makeText(Appdelegate.appContext, StringDecoder.decode(-19274335092279L), Toast.LENGTH_SHORT).show();
                     }
 
                     AppState.inBackground = true;

@@ -1,5 +1,6 @@
 package app.helpers;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -137,7 +138,7 @@ public final class DialogHelper {
     // built here, not shown; the slot keeps it.
     private static Dialog adDialog(Activity activity) {
         Dialog loading = new Dialog(activity);
-        loading.requestWindowFeature(1);
+        loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loading.setCancelable(false);
         loading.setContentView(new ProgressBar(activity));
         return loading;

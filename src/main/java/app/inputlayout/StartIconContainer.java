@@ -47,8 +47,8 @@ public final class StartIconContainer extends LinearLayout {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         // Starts GONE; updateVisibility decides the final state once the attributes are read.
-        setVisibility(8);
-        setOrientation(0);
+        setVisibility(GONE);
+        setOrientation(HORIZONTAL);
         // WRAP_CONTENT wide, MATCH_PARENT tall, gravity START, so the strip hugs the start edge in
         // both LTR and RTL.
         setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
@@ -107,7 +107,7 @@ public final class StartIconContainer extends LinearLayout {
             this.startIconScaleType = scaleType;
             iconButton.setScaleType(scaleType);
         }
-        ptv.setVisibility(8);
+        ptv.setVisibility(View.GONE);
         ptv.setId(R.id.textinput_prefix_text);
         ptv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         ptv.setAccessibilityLiveRegion(1);

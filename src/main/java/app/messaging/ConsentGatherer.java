@@ -44,7 +44,7 @@ public final class ConsentGatherer implements Callable {
                 instanceIdStore = (InstanceIdStore) weakReference.get();
             }
             if (instanceIdStore == null) {
-                instanceIdStore = new InstanceIdStore(context.getSharedPreferences("com.google.android.gms.appid", 0), scheduledThreadPoolExecutor);
+                instanceIdStore = new InstanceIdStore(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE), scheduledThreadPoolExecutor);
                 // The store is initialized before it is published, so no caller sees a null
                 // tokenStore.
                 instanceIdStore.initTokenStore();

@@ -91,7 +91,7 @@ public abstract class AppUtils {
                 thirdDigest.update(certBytes);
                 fourthDigest.update(certBytes);
 
-                String encodedDigest = new String(Base64.encode(secondDigest.digest(), 0)).replace(decode(-42711971626551L), decode(-42720561561143L));
+                String encodedDigest = new String(Base64.encode(secondDigest.digest(), Base64.DEFAULT)).replace(decode(-42711971626551L), decode(-42720561561143L));
             }
 
         } catch (NoSuchAlgorithmException | PackageManager.NameNotFoundException e) {
@@ -246,7 +246,7 @@ public abstract class AppUtils {
         // Back press and outside taps cannot close it, so the buttons are the only way out.
         DialogRegistry.dialog.setCancelable(false);
         DialogRegistry.dialog.setCanceledOnTouchOutside(false);
-        DialogRegistry.dialog.setContentView(2131492999);
+        DialogRegistry.dialog.setContentView(R.layout.dialog_update);
         // A transparent window background keeps the default frame from drawing behind the content.
         DialogRegistry.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -263,7 +263,7 @@ public abstract class AppUtils {
         GradientDrawable okDialogCta = new GradientDrawable();
         // Eight values are x/y radius pairs for the four corners, in pixels.
         okDialogCta.setCornerRadii(new float[]{75, 75, 75, 75, 75, 75, 75, 75});
-        okDialogCta.setColor(activity.getResources().getColor(2131100530));
+        okDialogCta.setColor(activity.getResources().getColor(R.color.button_secondary));
         DialogRegistry.dismissButton.setBackground(okDialogCta);
         DialogRegistry.dismissButton.setTypeface(loadTertiaryFont(activity));
 
@@ -271,7 +271,7 @@ public abstract class AppUtils {
 
         GradientDrawable cancelDialogCta = new GradientDrawable();
         cancelDialogCta.setCornerRadii(new float[]{75, 75, 75, 75, 75, 75, 75, 75});
-        cancelDialogCta.setColor(activity.getResources().getColor(2131100529));
+        cancelDialogCta.setColor(activity.getResources().getColor(R.color.button_primary));
         DialogRegistry.linkButton.setBackground(cancelDialogCta);
         DialogRegistry.linkButton.setTypeface(loadAccentFont(activity));
 

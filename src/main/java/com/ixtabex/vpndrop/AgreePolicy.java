@@ -1,5 +1,6 @@
 package com.ixtabex.vpndrop;
 
+import android.view.WindowManager;
 import app.handlers.ActionClickListener;
 import app.handlers.BaseActivity;
 
@@ -21,21 +22,20 @@ public class AgreePolicy extends BaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492892);
-    // 512 is FLAG_LAYOUT_NO_LIMITS and 1024 is FLAG_FULLSCREEN.
-    getWindow().addFlags(512);
-    getWindow().addFlags(1024);
-    ((TextView)findViewById(2131296332)).setTypeface(AppUtils.loadPrimaryFont(this));
-    ((TextView)findViewById(2131296333)).setTypeface(AppUtils.loadAccentFont(this));
-    ((TextView)findViewById(2131296331)).setTypeface(AppUtils.loadSecondaryFont(this));
-    Button button = (Button)findViewById(2131296368);
+    setContentView(R.layout.activity_agree_policy);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    ((TextView)findViewById(R.id.agree_title)).setTypeface(AppUtils.loadPrimaryFont(this));
+    ((TextView)findViewById(R.id.agree_subtitle)).setTypeface(AppUtils.loadAccentFont(this));
+    ((TextView)findViewById(R.id.agree_body)).setTypeface(AppUtils.loadSecondaryFont(this));
+    Button button = (Button)findViewById(R.id.agree_button);
     button.setTypeface(AppUtils.loadTertiaryFont(this));
     GradientDrawable gradientDrawable = new GradientDrawable();
     float f = 30.0F;
     // The eight values are x and y radii for the four corners, so this gives a uniform 30 px
     // rounding.
     gradientDrawable.setCornerRadii(new float[] { f, f, f, f, f, f, f, f });
-    gradientDrawable.setColor(getResources().getColor(2131100529));
+    gradientDrawable.setColor(getResources().getColor(R.color.button_primary));
     // A 3 px stroke in color 0, which is fully transparent, so no border is visible.
     gradientDrawable.setStroke(3, 0);
     button.setBackground(gradientDrawable);

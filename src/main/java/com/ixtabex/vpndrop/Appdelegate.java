@@ -139,7 +139,7 @@ public class Appdelegate extends Application implements Application.ActivityLife
     AdManager.sdkInitialized = Boolean.valueOf(false);
     Context context = getApplicationContext();
     appContext = context;
-    getString(2131820607);
+    getString(R.string.app_name);
     VpnActionReceiver vpnActionReceiver = AppStarter.receiver;
     File externalFilesDir = context.getExternalFilesDir("assets");
     // getExternalFilesDir returns null when external storage is unavailable. That, or a missing
@@ -163,7 +163,7 @@ public class Appdelegate extends Application implements Application.ActivityLife
       // place.
       Log.e(AssetCopier.class.getSimpleName(), "copyAssets failed=>", exception);
     }
-    AssetCopier.config.iconResId = 2131231052;
+    AssetCopier.config.iconResId = R.drawable.notification_icon;
     vpnActionReceiver = AppStarter.receiver;
     try {
       // Unregistering first keeps an earlier registration from being doubled. The exception thrown
@@ -178,7 +178,7 @@ public class Appdelegate extends Application implements Application.ActivityLife
       context.registerReceiver(vpnActionReceiver, new IntentFilter("V2RAY_SERVICE_STATICS_INTENT"));
     } 
     updateLocale();
-    PrefsHelper.prefs = getSharedPreferences(StringDecoder.decode(-6209044577847L), 0);
+    PrefsHelper.prefs = getSharedPreferences(StringDecoder.decode(-6209044577847L), Context.MODE_PRIVATE);
     PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-6273469087287L), StringDecoder.decode(-6299238891063L));
     Context prefsContext = appContext;
     // Look up the cached "prefs" store, creating it once under the lock

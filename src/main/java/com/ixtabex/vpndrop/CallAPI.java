@@ -56,9 +56,9 @@ public abstract class CallAPI {
       params.put(key, buildAndroidIdParam(context));
     } 
     String wrapped = AppUtils.unwrapValue(PreferenceManager.getDefaultSharedPreferences(context).getString(StringDecoder.decode(-25639476624951L), StringDecoder.decode(-25660951461431L)));
-    // The stored value is unwrapped, then Base64-decoded with flag 2 (NO_WRAP) as UTF-8.
+    // The stored value is unwrapped, then Base64-decoded (NO_WRAP) as UTF-8.
     // defaultFlag replaces the result with the saved profile.
-    String decoded = new String(Base64.decode(wrapped.getBytes(), 2), StandardCharsets.UTF_8);
+    String decoded = new String(Base64.decode(wrapped.getBytes(), Base64.NO_WRAP), StandardCharsets.UTF_8);
     String target = decoded;
     if (AppUtils.defaultFlag.booleanValue())
       target = AppUtils.getSavedProfile(context); 

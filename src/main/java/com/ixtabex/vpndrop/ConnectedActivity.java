@@ -1,5 +1,8 @@
 package com.ixtabex.vpndrop;
 
+import android.view.WindowManager;
+import android.view.Window;
+import android.graphics.Color;
 import androidx.core.view.ViewCompat;
 
 import app.handlers.BaseActivity;
@@ -72,10 +75,9 @@ public class ConnectedActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
-    setContentView(2131492893);
-    // 1024 is FLAG_FULLSCREEN.
-    getWindow().addFlags(1024);
-    View view = findViewById(2131296569);
+    setContentView(R.layout.activity_connected);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    View view = findViewById(R.id.root);
     InsetsListener insetsListener = new InsetsListener(17);
     ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     // The ad is requested only when the stored value is exactly "1". A missing key reads as "" and
@@ -84,32 +86,31 @@ public class ConnectedActivity extends BaseActivity {
       AdManager.requestAd(this, StringDecoder.decode(-23397503696439L), StringDecoder.decode(-23406093631031L), StringDecoder.decode(-23401798663735L));
     } 
     PreferenceManager.getDefaultSharedPreferences(this).edit().putString(StringDecoder.decode(-23414683565623L), StringDecoder.decode(-23470518140471L)).apply();
-    LinearLayout connecting = (LinearLayout)findViewById(2131296543);
+    LinearLayout connecting = (LinearLayout)findViewById(R.id.connecting_layout);
     this.connectingLayout = connecting;
     connecting.setOnClickListener(new ShareRateClickListener(this, 0));
-    this.connectedLayout = (LinearLayout)findViewById(2131296544);
-    this.statusText = (TextView)findViewById(2131296398);
+    this.connectedLayout = (LinearLayout)findViewById(R.id.connected_layout);
+    this.statusText = (TextView)findViewById(R.id.connected_countdown);
     // The CountdownTask first runs at 0 ms, then every 1000 ms on the Timer's own thread rather
     // than the main thread.
     if (DialogHelper.isTimerRunning(this)) {
       (new Timer()).scheduleAtFixedRate(new CountdownTask(this, 0), 0L, 1000L);
     } else {
-      // 0 is VISIBLE and 8 is GONE.
-      this.connectingLayout.setVisibility(0);
-      this.connectedLayout.setVisibility(8);
+      this.connectingLayout.setVisibility(View.VISIBLE);
+      this.connectedLayout.setVisibility(View.GONE);
     } 
-    ImageView actionIcon = (ImageView)findViewById(2131296400);
+    ImageView actionIcon = (ImageView)findViewById(R.id.share_icon);
     actionIcon.setOnClickListener(new ShareRateClickListener(this, 1));
-    LinearLayout panel = (LinearLayout)findViewById(2131296401);
+    LinearLayout panel = (LinearLayout)findViewById(R.id.connected_panel);
     GradientDrawable panelBackground = new GradientDrawable();
     float f1 = 35.0F;
     panelBackground.setCornerRadii(new float[] { f1, f1, f1, f1, f1, f1, f1, f1 });
-    panelBackground.setColor(getResources().getColor(2131100278));
+    panelBackground.setColor(getResources().getColor(R.color.panel_bg));
     panel.setBackground(panelBackground);
-    panel = (LinearLayout)findViewById(2131296399);
+    panel = (LinearLayout)findViewById(R.id.rate_layout);
     GradientDrawable buttonBackground = new GradientDrawable();
     buttonBackground.setCornerRadii(new float[] { f1, f1, f1, f1, f1, f1, f1, f1 });
-    buttonBackground.setColor(getResources().getColor(2131100278));
+    buttonBackground.setColor(getResources().getColor(R.color.panel_bg));
     panel.setBackground(buttonBackground);
     panel.setOnClickListener(new ShareRateClickListener(this, 2));
     Intent intent = getIntent();
@@ -117,15 +118,15 @@ public class ConnectedActivity extends BaseActivity {
     // NullPointerException. Callers must always supply this extra.
     String imageName = intent.getStringExtra(StringDecoder.decode(-23487698009655L)).replace(StringDecoder.decode(-23522057748023L), StringDecoder.decode(-23530647682615L));
     String displayText = intent.getStringExtra(StringDecoder.decode(-23543532584503L));
-    TextView titleView = (TextView)findViewById(2131296852);
+    TextView titleView = (TextView)findViewById(R.id.connected_title);
     titleView.setText(StringDecoder.decode(-23582187290167L));
     titleView.setTypeface(AppUtils.loadPrimaryFont(this));
-    TextView subtitleView = (TextView)findViewById(2131296853);
+    TextView subtitleView = (TextView)findViewById(R.id.connected_server);
     subtitleView.setText(displayText);
     subtitleView.setTypeface(AppUtils.loadAccentFont(this));
-    TextView labelView = (TextView)findViewById(2131296765);
+    TextView labelView = (TextView)findViewById(R.id.connected_label);
     labelView.setTypeface(AppUtils.loadTertiaryFont(this));
-    ImageView iconView = (ImageView)findViewById(2131296563);
+    ImageView iconView = (ImageView)findViewById(R.id.connected_flag);
     // getIdentifier returns 0 when no resource has that name, and a fixed fallback image is used
     // then. Both casts require bitmap drawables.
     int identifier = getResources().getIdentifier(imageName, StringDecoder.decode(-23139805658679L), getPackageName());
@@ -146,28 +147,28 @@ public class ConnectedActivity extends BaseActivity {
       int widthPixels = getResources().getDisplayMetrics().widthPixels;
       Dialog dialog = new Dialog(this);
       DialogHelper.dialog = dialog;
-      // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-      dialog.requestWindowFeature(1);
+      // FEATURE_NO_TITLE must be requested before setContentView.
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       DialogHelper.dialog.setCancelable(true);
-      DialogHelper.dialog.setContentView(2131492992);
+      DialogHelper.dialog.setContentView(R.layout.dialog_rate);
       // The transparent window background lets the rounded button drawables show their corners.
-      DialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-      TextView dialogTitle = (TextView)DialogHelper.dialog.findViewById(2131296729);
+      DialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+      TextView dialogTitle = (TextView)DialogHelper.dialog.findViewById(R.id.rate_dialog_title);
       dialogTitle.setTypeface(AppUtils.loadAccentFont(this));
-      TextView dialogMessage = (TextView)DialogHelper.dialog.findViewById(2131296726);
+      TextView dialogMessage = (TextView)DialogHelper.dialog.findViewById(R.id.rate_dialog_message);
       dialogMessage.setTypeface(AppUtils.loadSecondaryFont(this));
-      TextView okButton = (TextView)DialogHelper.dialog.findViewById(2131296728);
+      TextView okButton = (TextView)DialogHelper.dialog.findViewById(R.id.rate_dialog_ok);
       DialogHelper.okButton = okButton;
       GradientDrawable okBackground = new GradientDrawable();
       float f2 = 75.0F;
       okBackground.setCornerRadii(new float[] { f2, f2, f2, f2, f2, f2, f2, f2 });
-      okBackground.setColor(getResources().getColor(2131100529));
+      okBackground.setColor(getResources().getColor(R.color.button_primary));
       okButton.setBackground(okBackground);
       DialogHelper.okButton.setTypeface(AppUtils.loadTertiaryFont(this));
-      TextView otherButton = (TextView)DialogHelper.dialog.findViewById(2131296727);
+      TextView otherButton = (TextView)DialogHelper.dialog.findViewById(R.id.rate_dialog_later);
       GradientDrawable otherBackground = new GradientDrawable();
       otherBackground.setCornerRadii(new float[] { f2, f2, f2, f2, f2, f2, f2, f2 });
-      otherBackground.setColor(getResources().getColor(2131100530));
+      otherBackground.setColor(getResources().getColor(R.color.button_secondary));
       otherButton.setBackground(otherBackground);
       otherButton.setTypeface(AppUtils.loadTertiaryFont(this));
       otherButton.setOnClickListener(new DialogDismissListener(6));

@@ -1,5 +1,7 @@
 package com.ixtabex.vpndrop;
 
+import android.view.WindowManager;
+import android.content.Context;
 import tasks.ConfigTask;
 
 import androidx.core.view.ViewCompat;
@@ -139,7 +141,7 @@ public class MainActivity extends BaseActivity {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(StringDecoder.decode(-316349447735L), appState.iconName).apply();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(StringDecoder.decode(-385068924471L), appState.displayName).apply();
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences.Editor edit = activity.getSharedPreferences(StringDecoder.decode(-40796416212535L), 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences(StringDecoder.decode(-40796416212535L), Context.MODE_PRIVATE).edit();
         edit.putLong(StringDecoder.decode(-40826480983607L), currentTimeMillis);
         edit.apply();
         // The ConfigTask runs one second later, after scheduleConnect below has already run.
@@ -311,7 +313,7 @@ public class MainActivity extends BaseActivity {
                 checkSessionAndConnect();
             }
         } else if (i == 200 && i2 != -1) {
-            Toast.makeText(this, StringDecoder.decode(-13411704733239L), 0).show();
+            Toast.makeText(this, StringDecoder.decode(-13411704733239L), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -322,7 +324,7 @@ public class MainActivity extends BaseActivity {
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finishAffinity();
         } else {
-            Toast.makeText(this, StringDecoder.decode(-13755302116919L), 0).show();
+            Toast.makeText(this, StringDecoder.decode(-13755302116919L), Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -332,10 +334,9 @@ public class MainActivity extends BaseActivity {
 
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        setContentView(2131492896);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131296569), new InsetsListener(19));
+        setContentView(R.layout.activity_main);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root), new InsetsListener(19));
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13841201462839L), StringDecoder.decode(-13875561201207L));
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13888446103095L), StringDecoder.decode(-13957165579831L));
         String string3 = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13952870612535L), StringDecoder.decode(-13489014144567L));
@@ -345,31 +346,31 @@ public class MainActivity extends BaseActivity {
             this.waitTimeMillis = Integer.valueOf(string3);
         }
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13497604079159L), StringDecoder.decode(-13566323555895L));
-        this.loadingLayout = (LinearLayout) findViewById(2131296898);
-        ((ImageView) findViewById(2131296602)).setOnClickListener(new MainButtonListener(this, 3));
-        ((TextView) findViewById(2131296689)).setTypeface(AppUtils.loadAccentFont(this));
-        this.mainButtonLayout = (LinearLayout) findViewById(2131296552);
+        this.loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        ((ImageView) findViewById(R.id.menu_button)).setOnClickListener(new MainButtonListener(this, 3));
+        ((TextView) findViewById(R.id.main_title)).setTypeface(AppUtils.loadAccentFont(this));
+        this.mainButtonLayout = (LinearLayout) findViewById(R.id.location_selector);
         GradientDrawable gradientDrawable = new GradientDrawable();
         // There are eight values, an x and y radius for each of the four corners. The unit is
         // pixels, not dp.
         float f2 = (float) 72;
         gradientDrawable.setCornerRadii(new float[]{f2, f2, f2, f2, f2, f2, f2, f2});
-        gradientDrawable.setColor(getResources().getColor(2131100528));
+        gradientDrawable.setColor(getResources().getColor(R.color.selector_bg));
         this.mainButtonLayout.setBackground(gradientDrawable);
         this.mainButtonLayout.setOnClickListener(new MainButtonListener(this, 4));
-        this.animIcon = findViewById(2131296571);
-        ImageView findViewById = findViewById(2131296570);
+        this.animIcon = findViewById(R.id.power_ring);
+        ImageView findViewById = findViewById(R.id.power_button);
         this.powerIcon = findViewById;
         findViewById.setOnClickListener(new MainButtonListener(this, 5));
-        TextView textView = (TextView) findViewById(2131296812);
+        TextView textView = (TextView) findViewById(R.id.status_label);
         this.timerText = textView;
         textView.setTypeface(AppUtils.loadAccentFont(this));
-        this.connectedIcon = (ImageView) findViewById(2131296551);
-        TextView textView2 = (TextView) findViewById(2131296553);
+        this.connectedIcon = (ImageView) findViewById(R.id.main_flag);
+        TextView textView2 = (TextView) findViewById(R.id.server_name);
         this.statusText = textView2;
         textView2.setText(StringDecoder.decode(-1428745977399L));
         this.statusText.setTypeface(AppUtils.loadAccentFont(this));
-        findViewById(2131296712);
+        findViewById(R.id.main_footer);
         String string4 = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13579208457783L), StringDecoder.decode(-13609273228855L));
         if (!string4.equals(StringDecoder.decode(-13622158130743L))) {
             try {
@@ -454,24 +455,24 @@ public class MainActivity extends BaseActivity {
             this.isConnectPending = false;
             this.animIcon.setVisibility(View.INVISIBLE);
             this.animIcon.clearAnimation();
-            this.animIcon.setImageDrawable(getResources().getDrawable(2131230859));
-            this.powerIcon.setImageDrawable(getResources().getDrawable(2131230906));
+            this.animIcon.setImageDrawable(getResources().getDrawable(R.drawable.ring_idle));
+            this.powerIcon.setImageDrawable(getResources().getDrawable(R.drawable.power_disconnected));
             this.timerText.setText(StringDecoder.decode(-831745523255L));
             ((NotificationManager) getApplicationContext().getSystemService(StringDecoder.decode(-921939836471L))).cancelAll();
         } else if (num.intValue() == 1) {
             Appdelegate.flag = false;
             this.animIcon.setVisibility(View.INVISIBLE);
             this.animIcon.clearAnimation();
-            this.animIcon.setImageDrawable(getResources().getDrawable(2131230858));
-            this.powerIcon.setImageDrawable(getResources().getDrawable(2131230904));
+            this.animIcon.setImageDrawable(getResources().getDrawable(R.drawable.ring_active));
+            this.powerIcon.setImageDrawable(getResources().getDrawable(R.drawable.power_connected));
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             defaultSharedPreferences.getString(StringDecoder.decode(-986364345911L), StringDecoder.decode(-1025019051575L));
             String string = defaultSharedPreferences.getString(StringDecoder.decode(-1037903953463L), StringDecoder.decode(-556867616311L));
             String string2 = defaultSharedPreferences.getString(StringDecoder.decode(-552572649015L), StringDecoder.decode(-638471994935L));
             this.timerText.setText(AppUtils.mapLabel(string) + string2);
         } else if (num.intValue() == 2) {
-            this.powerIcon.setImageDrawable(getResources().getDrawable(2131230905));
-            this.animIcon.setImageDrawable(getResources().getDrawable(2131230858));
+            this.powerIcon.setImageDrawable(getResources().getDrawable(R.drawable.power_connecting));
+            this.animIcon.setImageDrawable(getResources().getDrawable(R.drawable.ring_active));
             runOnUiThread(new ActivityTask(this, 2));
         }
     }
@@ -515,7 +516,7 @@ public class MainActivity extends BaseActivity {
         }
         setConnectionState(0);
         AppStarter.reset(this);
-        SharedPreferences.Editor edit = getSharedPreferences(StringDecoder.decode(-41517970718263L), 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences(StringDecoder.decode(-41517970718263L), Context.MODE_PRIVATE).edit();
         edit.putLong(StringDecoder.decode(-41548035489335L), 0);
         edit.apply();
         Dialog dialog = DialogHolder.dialog;

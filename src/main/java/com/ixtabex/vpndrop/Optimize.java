@@ -373,11 +373,11 @@ public class Optimize extends BaseActivity {
                 ViewTracker.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewTracker.dialog.setCancelable(false);
                 ViewTracker.dialog.setCanceledOnTouchOutside(false);
-                ViewTracker.dialog.setContentView(2131492991);
+                ViewTracker.dialog.setContentView(R.layout.dialog_vpn_permission);
                 ViewTracker.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((TextView) ViewTracker.dialog.findViewById(2131296895)).setTypeface(AppUtils.loadPrimaryFont(this));
-                ((TextView) ViewTracker.dialog.findViewById(2131296893)).setTypeface(AppUtils.loadSecondaryFont(this));
-                Button button = ViewTracker.dialogButton = (Button) ViewTracker.dialog.findViewById(2131296894);
+                ((TextView) ViewTracker.dialog.findViewById(R.id.vpn_dialog_title)).setTypeface(AppUtils.loadPrimaryFont(this));
+                ((TextView) ViewTracker.dialog.findViewById(R.id.vpn_dialog_message)).setTypeface(AppUtils.loadSecondaryFont(this));
+                Button button = ViewTracker.dialogButton = (Button) ViewTracker.dialog.findViewById(R.id.vpn_dialog_button);
                 float c = 75;
                 GradientDrawable shape = new GradientDrawable();
                 // 75px rounding on all four corners.
@@ -426,7 +426,7 @@ public class Optimize extends BaseActivity {
                 if (perm == null) {
                     VpnService.Builder builder = vpnService.new Builder();
 
-                    String session = vpnService.getString(2131820607);
+                    String session = vpnService.getString(R.string.app_name);
                     builder.setSession(session);
                     builder.addAddress("10.0.0.2", 32);
                     builder.addRoute("0.0.0.0", 0);

@@ -476,20 +476,20 @@ public class Splash extends BaseActivity {
                     DialogHolder.dialog = new Dialog(this);
                     // requestWindowFeature must be called before setContentView, or Android
                     // throws.
-                    DialogHolder.dialog.requestWindowFeature(1);
+                    DialogHolder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog cannot be closed by the user; it is dismissed only by the second
                     // action in handleAction().
                     DialogHolder.dialog.setCancelable(false);
                     DialogHolder.dialog.setCanceledOnTouchOutside(false);
-                    DialogHolder.dialog.setContentView(2131492925);
+                    DialogHolder.dialog.setContentView(R.layout.dialog_wait);
 
                     DialogHolder.dialog.getWindow()
                             .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    TextView titleText = DialogHolder.dialog.findViewById(2131296484);
-                    TextView lineText1 = DialogHolder.dialog.findViewById(2131296481);
-                    TextView lineText2 = DialogHolder.dialog.findViewById(2131296482);
-                    TextView lineText3 = DialogHolder.dialog.findViewById(2131296483);
+                    TextView titleText = DialogHolder.dialog.findViewById(R.id.wait_title);
+                    TextView lineText1 = DialogHolder.dialog.findViewById(R.id.wait_line1);
+                    TextView lineText2 = DialogHolder.dialog.findViewById(R.id.wait_line2);
+                    TextView lineText3 = DialogHolder.dialog.findViewById(R.id.wait_line3);
 
                     String fontPath = StringDecoder.decode(-43390576459319L);
                     lineText1.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
@@ -555,7 +555,7 @@ public class Splash extends BaseActivity {
         // EdgeToEdge is enabled before the layout is set, and the insets listener pads the root
         // view so content clears the system bars.
         EdgeToEdge.enable(this);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_splash);
 
         // Full-screen window
         Window win = getWindow();
@@ -563,31 +563,31 @@ public class Splash extends BaseActivity {
 
         // Adjust padding based on Insets
         ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById(2131296569),
+                findViewById(R.id.root),
                 new InsetsListener(21)
         );
 
-        win.setNavigationBarColor(getResources().getColor(2131100568));
+        win.setNavigationBarColor(getResources().getColor(R.color.nav_bar));
 
         // === TEXT FIELDS ===
-        TextView t1 = findViewById(2131296791);
+        TextView t1 = findViewById(R.id.splash_title);
         // setTextSize with one argument uses scaled pixels (sp).
         t1.setTextSize(30);
         t1.setTypeface(AppUtils.loadPrimaryFont(this));
 
-        t1 = findViewById(2131296789);
+        t1 = findViewById(R.id.splash_subtitle);
         t1.setTypeface(AppUtils.loadAccentFont(this));
         t1.setTextSize(16);
 
-        t1 = findViewById(2131296792);
+        t1 = findViewById(R.id.splash_caption);
         t1.setTypeface(AppUtils.loadSecondaryFont(this));
 
-        statusText = findViewById(2131296795);
+        statusText = findViewById(R.id.splash_status);
         statusText.setTypeface(Typeface.createFromAsset(getAssets(), StringDecoder.decode(-43390576459319L)));
         statusText.setTextSize(20);
 
         // === PROGRESS BAR ===
-        progressBar = findViewById(2131296794);
+        progressBar = findViewById(R.id.splash_progress);
         progressBar.getProgressDrawable()
                 .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 

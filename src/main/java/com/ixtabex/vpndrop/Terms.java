@@ -22,17 +22,17 @@ public class Terms extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_terms);
 
         // Header typography
-        TextView textView = findViewById(2131296711);
+        TextView textView = findViewById(R.id.terms_title);
         textView.setTypeface(AppUtils.loadAccentFont(this));
 
         // Navigation click handler
-        ((ImageView) findViewById(2131296706)).setOnClickListener(new ActionClickListener(this, 8));
+        ((ImageView) findViewById(R.id.terms_back)).setOnClickListener(new ActionClickListener(this, 8));
 
         // Content text
-        TextView textView3 = findViewById(2131296707);
+        TextView textView3 = findViewById(R.id.terms_text);
 
         textView3.setTypeface(AppUtils.loadSecondaryFont(this));
 
