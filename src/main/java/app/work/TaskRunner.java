@@ -119,9 +119,9 @@ public final class TaskRunner implements Runnable {
                 iconView.jumpDrawablesToCurrentState();
                 return;
             case 2:
-                CountdownTask this_connecting = (CountdownTask) payload;
-                ((ConnectedActivity) this_connecting.owner).connectingLayout.setVisibility(View.VISIBLE);
-                ((ConnectedActivity) this_connecting.owner).connectedLayout.setVisibility(View.GONE);
+                CountdownTask countdownTask = (CountdownTask) payload;
+                ((ConnectedActivity) countdownTask.owner).connectingLayout.setVisibility(View.VISIBLE);
+                ((ConnectedActivity) countdownTask.owner).connectedLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 ConnectedActivity connectedActivity = (ConnectedActivity) payload;
@@ -178,8 +178,8 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 8:
-                MainActivity this_openConnectedScreen = ((VpnStatusReceiver) payload).activity;
-                this_openConnectedScreen.openConnectedScreen();
+                MainActivity statusScreen = ((VpnStatusReceiver) payload).activity;
+                statusScreen.openConnectedScreen();
                 return;
             case 9:
                 ActivityTask connectToServer2 = (ActivityTask) payload;
@@ -191,21 +191,21 @@ public final class TaskRunner implements Runnable {
                 optimize.checkNetwork();
                 return;
             case 11:
-                Optimize this_setupProxySettings = (Optimize) ((SplashRef) payload).target;
+                Optimize launcher = (Optimize) ((SplashRef) payload).target;
                 // Nothing below runs unless the Optimize screen is active.
-                if (this_setupProxySettings.isActive) {
-                    RequestQueue queue = Volley.newRequestQueue(this_setupProxySettings);
-                    StringRequest firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(this_setupProxySettings), new DialogHolder(6), 1);
+                if (launcher.isActive) {
+                    RequestQueue queue = Volley.newRequestQueue(launcher);
+                    StringRequest firstRequest = new ApiRequest(0, StringDecoder.decode(-12870538853943L), new AppInfoProvider(launcher), new DialogHolder(6), 1);
                     firstRequest.setRetryPolicy(new ConnectDialog(6));
                     queue.add(firstRequest);
-                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings);
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(launcher);
                     String savedValue = sharedPreferences.getString(StringDecoder.decode(-25806980349495L), StringDecoder.decode(-25321649045047L));
                     // The same timestamp string is stored in CallAPI, mixed into the second
                     // request's URL and handed to its callback.
                     String currentTime = String.valueOf(System.currentTimeMillis());
                     CallAPI.defaultValue = currentTime;
                     String processedUrl = w1_2.f(savedValue, currentTime);
-                    RequestQueue secondQueue = Volley.newRequestQueue(this_setupProxySettings);
+                    RequestQueue secondQueue = Volley.newRequestQueue(launcher);
                     StringRequest secondRequest = new ApiRequest(0, processedUrl, new TimestampCallback(currentTime), new ViewTracker(5), 0);
                     secondRequest.setRetryPolicy(new DialogHolder(5));
                     // The cache is cleared before the request is added, so it cannot be answered
@@ -214,23 +214,23 @@ public final class TaskRunner implements Runnable {
                     secondQueue.add(secondRequest);
                     // The consent manager is created on first use and then shared.
                     if (ConsentManager.instance == null) {
-                        ConsentManager.instance = new ConsentManager(this_setupProxySettings);
+                        ConsentManager.instance = new ConsentManager(launcher);
                     }
                     ConsentManager startManager = ConsentManager.instance;
-                    Zb zb = new Zb(this_setupProxySettings, startManager, 3, false);
+                    Zb zb = new Zb(launcher, startManager, 3, false);
                     ConsentInfo consentInfo = (ConsentInfo) startManager.consentInfo;
                     ViewTracker viewTracker = new ViewTracker(9);
-                    ProxyServiceState proxyState = new ProxyServiceState(startManager, this_setupProxySettings, zb);
+                    ProxyServiceState proxyState = new ProxyServiceState(startManager, launcher, zb);
                     DataHolder dataHolder = new DataHolder(zb, 12);
-                    consentInfo.requestUpdate(this_setupProxySettings, viewTracker, proxyState, dataHolder);
+                    consentInfo.requestUpdate(launcher, viewTracker, proxyState, dataHolder);
                     // The flag is persisted and the splash launched only when consent already
                     // allows ad requests; otherwise nothing is saved here.
                     if (consentInfo.canRequestAds()) {
-                        PreferenceManager.getDefaultSharedPreferences(this_setupProxySettings).edit().putBoolean(StringDecoder.decode(-4864719814199L), consentInfo.canRequestAds()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean(StringDecoder.decode(-4864719814199L), consentInfo.canRequestAds()).apply();
                         // isDialogShown keeps proceedToSplash from running more than once.
-                        if (!this_setupProxySettings.isDialogShown) {
-                            this_setupProxySettings.isDialogShown = true;
-                            this_setupProxySettings.proceedToSplash();
+                        if (!launcher.isDialogShown) {
+                            launcher.isDialogShown = true;
+                            launcher.proceedToSplash();
                         }
                         // requesting is cleared only on this path.
                         startManager.requesting = false;
@@ -262,8 +262,8 @@ public final class TaskRunner implements Runnable {
                 Splash.openNextScreen(((SplashReceiver) payload).splash);
                 return;
             case 14:
-                SplashTask this_ad_loading = (SplashTask) payload;
-                AdManager.requestAd(this_ad_loading.splash, StringDecoder.decode(-65836075548215L), StringDecoder.decode(-65844665482807L), PreferenceManager.getDefaultSharedPreferences(this_ad_loading.splash).getString("ad_req_sp_sec", ""));
+                SplashTask splashTask = (SplashTask) payload;
+                AdManager.requestAd(splashTask.splash, StringDecoder.decode(-65836075548215L), StringDecoder.decode(-65844665482807L), PreferenceManager.getDefaultSharedPreferences(splashTask.splash).getString("ad_req_sp_sec", ""));
                 return;
             case 15:
                 Splash splash = ((DialogClickListener) payload).splash;
