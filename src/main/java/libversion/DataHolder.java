@@ -21,7 +21,7 @@ import banner.BannerAd;
 import caches.RequestCache;
 import caches.ResultCache;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import consentsdk.ConsentCache;
 import consent.ConsentFormLoader;
@@ -171,7 +171,7 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, c
             this.kind = kind;
             switch (kind) {
                 case 8: {
-                    Preconditions.checkNotNull(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // Flag 128 is PackageManager.GET_META_DATA; without it metaData is not filled.
                     // Missing meta-data is stored as Bundle.EMPTY, so getSessionsEnabled never
                     // sees null.

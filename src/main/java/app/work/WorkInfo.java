@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one unit of work; every field is required and the constructor rejects a null
@@ -19,9 +19,9 @@ public final class WorkInfo {
     public final Set tags;
 
     public WorkInfo(UUID id, WorkSpec workSpec, LinkedHashSet tags) {
-        Preconditions.checkNotNull(id, "id");
-        Preconditions.checkNotNull(workSpec, "workSpec");
-        Preconditions.checkNotNull(tags, "tags");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.id = id;
         this.workSpec = workSpec;
         // The tag set is stored as passed, so its insertion order is kept.
