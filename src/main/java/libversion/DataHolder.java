@@ -77,6 +77,7 @@ import vpnservice.VpnServiceCompat;
 import vpnstate.ConnectionState;
 import app.connection.ConnectionStatus;
 
+import android.content.pm.PackageManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ClipData;
@@ -172,10 +173,10 @@ public final class DataHolder implements jw, Yv, Receiver, Provider, Callback, c
             switch (kind) {
                 case 8: {
                     Intrinsics.checkNotNullParameter(context, "context");
-                    // Flag 128 is PackageManager.GET_META_DATA; without it metaData is not filled.
+                    // Without GET_META_DATA metaData is not filled.
                     // Missing meta-data is stored as Bundle.EMPTY, so getSessionsEnabled never
                     // sees null.
-                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     this.value = metaData == null ? Bundle.EMPTY : metaData;
                     return;
                 }

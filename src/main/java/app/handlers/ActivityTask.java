@@ -68,16 +68,15 @@ public final class ActivityTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 7), 800);
                 return;
             case 2:
-                // Pivot type 1 is RELATIVE_TO_SELF, so the icon spins about its own centre, one
-                // counter-clockwise turn per 1000 ms.
-                Animation rotateAnimation = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
+                // The icon spins about its own centre, one counter-clockwise turn per 1000 ms.
+                Animation rotateAnimation = new RotateAnimation(0.0f, -360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 timerCountdownDuration = 1000;
                 rotateAnimation.setDuration(timerCountdownDuration);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
-                // -1 is Animation.RESTART with an INFINITE repeat count, so the spin continues
-                // until the view's animation is replaced or cleared.
+                // A mode of -1 is not REVERSE, so each turn restarts; with an INFINITE repeat count
+                // the spin continues until the view's animation is replaced or cleared.
                 rotateAnimation.setRepeatMode(-1);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.animIcon.setVisibility(View.VISIBLE);
                 mainActivity2.animIcon.startAnimation(rotateAnimation);

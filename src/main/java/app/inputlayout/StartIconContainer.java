@@ -1,6 +1,7 @@
 package app.inputlayout;
 
 
+import android.view.Gravity;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
@@ -49,9 +50,8 @@ public final class StartIconContainer extends LinearLayout {
         // Starts GONE; updateVisibility decides the final state once the attributes are read.
         setVisibility(GONE);
         setOrientation(HORIZONTAL);
-        // WRAP_CONTENT wide, MATCH_PARENT tall, gravity START, so the strip hugs the start edge in
-        // both LTR and RTL.
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        // The strip hugs the start edge in both LTR and RTL.
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         CheckableImageButton iconButton = (CheckableImageButton)
                 LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, (ViewGroup) this, false);
         this.startIconView = iconButton;
@@ -109,8 +109,8 @@ public final class StartIconContainer extends LinearLayout {
         }
         ptv.setVisibility(View.GONE);
         ptv.setId(R.id.textinput_prefix_text);
-        ptv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        ptv.setAccessibilityLiveRegion(1);
+        ptv.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        ptv.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         // Resource id 0 is passed through when no appearance attribute is set.
         ptv.setTextAppearance(array.getResourceId(60, 0));
         if (array.hasValue(61)) {

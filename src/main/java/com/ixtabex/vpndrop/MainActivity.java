@@ -305,10 +305,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Code 100 with OK marks the flag and continues the connect flow, and
+        // Code 100 with OK marks the flag and continues the connect flow, and
         // code 200 without OK shows a toast.
         if (i == 100) {
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 PrefsHelper.markFlagSet();
                 checkSessionAndConnect();
             }

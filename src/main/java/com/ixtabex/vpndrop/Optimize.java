@@ -262,11 +262,9 @@ public class Optimize extends BaseActivity {
             {
                 Network network = cm.getActiveNetwork();
 
-                // 4 is NetworkCapabilities.TRANSPORT_VPN.
-                int i = 4;
                 NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
 
-                boolean isVpnActive = capabilities.hasTransport(i);
+                boolean isVpnActive = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
 
                 if (!isVpnActive) {
                     // Without a VPN transport, a matching interface still counts as one
