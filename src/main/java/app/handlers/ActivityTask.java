@@ -55,7 +55,7 @@ public final class ActivityTask implements Runnable {
             case 0:
                 // Clears everything pending on timeoutHandler first, so a queued timeout cannot
                 // fire after the splash handling below.
-                mainActivity.timeoutHandler.removeCallbacksAndMessages((Object) null);
+                mainActivity.timeoutHandler.removeCallbacksAndMessages(null);
                 if (!mainActivity.isLoadingSkipped) {
                     Splash.mode = StringDecoder.decode(-10130349719095L);
                     MainActivity.handleSplashState(mainActivity);

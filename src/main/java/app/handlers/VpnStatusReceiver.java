@@ -93,7 +93,7 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
                 if (stringExtra.equals(StringDecoder.decode(-15773936746039L))) {
                     // Drops pending uiHandler work, such as a delayed action 12, before optionally
                     // queuing action 13 after 1500 ms.
-                    mainActivity.uiHandler.removeCallbacksAndMessages((Object) null);
+                    mainActivity.uiHandler.removeCallbacksAndMessages(null);
                     if (PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("cad_show_disconnect", "").equals("1")) {
                         bool = Boolean.TRUE;
                     } else {
@@ -106,8 +106,8 @@ public final class VpnStatusReceiver extends BroadcastReceiver {
                 if (stringExtra.equals(StringDecoder.decode(-15834066288183L))) {
                     // Cancels pending connect and retry callbacks so they cannot run alongside the
                     // action 14 posted 1500 ms later.
-                    mainActivity.connectHandler.removeCallbacksAndMessages((Object) null);
-                    mainActivity.retryHandler.removeCallbacksAndMessages((Object) null);
+                    mainActivity.connectHandler.removeCallbacksAndMessages(null);
+                    mainActivity.retryHandler.removeCallbacksAndMessages(null);
                     new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(mainActivity, 14), 1500);
                 }
                 if (stringExtra.equals(StringDecoder.decode(-15924260601399L))) {

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
     public static void handleSplashState(MainActivity activity) {
         // The reply and the timeout both end the same load, so whichever comes first cancels the
         // other.
-        activity.timeoutHandler.removeCallbacksAndMessages((Object) null);
+        activity.timeoutHandler.removeCallbacksAndMessages(null);
         String servers = PreferenceManager.getDefaultSharedPreferences(activity).getString(StringDecoder.decode(-13579208457783L), StringDecoder.decode(-13609273228855L));
         if (servers.equals(StringDecoder.decode(-13622158130743L))) {
             onServerListFailed(activity);
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
         } else if (this.isDisconnectPending.booleanValue()) {
             this.isDisconnectPending = false;
             if (this.autoReconnectHandler != null) {
-                this.autoReconnectHandler.removeCallbacksAndMessages((Object) null);
+                this.autoReconnectHandler.removeCallbacksAndMessages(null);
             }
             int i = 0;
             // getIdentifier returns 0 for an unknown name instead of throwing. The fallback runs
@@ -353,8 +353,8 @@ public class MainActivity extends BaseActivity {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // There are eight values, an x and y radius for each of the four corners. The unit is
         // pixels, not dp.
-        float f2 = (float) 72;
-        gradientDrawable.setCornerRadii(new float[]{f2, f2, f2, f2, f2, f2, f2, f2});
+        float radius = 72f;
+        gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         gradientDrawable.setColor(getResources().getColor(R.color.selector_bg));
         this.mainButtonLayout.setBackground(gradientDrawable);
         this.mainButtonLayout.setOnClickListener(new MainButtonListener(this, 4));
@@ -425,9 +425,9 @@ public class MainActivity extends BaseActivity {
         // Only state 2 is abandoned on stop. All pending connect callbacks are cancelled and the
         // state is reset, while states 0 and 1 are left as they are.
         if (intValue == 2) {
-            this.retryHandler.removeCallbacksAndMessages((Object) null);
-            this.connectHandler.removeCallbacksAndMessages((Object) null);
-            this.autoReconnectHandler.removeCallbacksAndMessages((Object) null);
+            this.retryHandler.removeCallbacksAndMessages(null);
+            this.connectHandler.removeCallbacksAndMessages(null);
+            this.autoReconnectHandler.removeCallbacksAndMessages(null);
             ConnectDialog.dismiss();
             resetConnectionState();
         }
