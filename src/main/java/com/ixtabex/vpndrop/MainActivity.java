@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
                 PrefsHelper.markFlagSet();
                 checkSessionAndConnect();
             }
-        } else if (i == 200 && i2 != -1) {
+        } else if (i == 200 && i2 != RESULT_OK) {
             Toast.makeText(this, StringDecoder.decode(-13411704733239L), Toast.LENGTH_SHORT).show();
         }
     }
@@ -339,11 +339,11 @@ public class MainActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root), new InsetsListener(19));
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13841201462839L), StringDecoder.decode(-13875561201207L));
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13888446103095L), StringDecoder.decode(-13957165579831L));
-        String string3 = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13952870612535L), StringDecoder.decode(-13489014144567L));
+        String waitTime = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13952870612535L), StringDecoder.decode(-13489014144567L));
         // The default of 12000 is replaced only when the stored string differs from the sentinel,
         // and it must then parse as an int.
-        if (!string3.equals(StringDecoder.decode(-13501899046455L))) {
-            this.waitTimeMillis = Integer.valueOf(string3);
+        if (!waitTime.equals(StringDecoder.decode(-13501899046455L))) {
+            this.waitTimeMillis = Integer.valueOf(waitTime);
         }
         PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13497604079159L), StringDecoder.decode(-13566323555895L));
         this.loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
@@ -366,17 +366,16 @@ public class MainActivity extends BaseActivity {
         this.timerText = textView;
         textView.setTypeface(AppUtils.loadAccentFont(this));
         this.connectedIcon = (ImageView) findViewById(R.id.main_flag);
-        TextView textView2 = (TextView) findViewById(R.id.server_name);
-        this.statusText = textView2;
-        textView2.setText(StringDecoder.decode(-1428745977399L));
+        this.statusText = (TextView) findViewById(R.id.server_name);
+        this.statusText.setText(StringDecoder.decode(-1428745977399L));
         this.statusText.setTypeface(AppUtils.loadAccentFont(this));
         findViewById(R.id.main_footer);
-        String string4 = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13579208457783L), StringDecoder.decode(-13609273228855L));
-        if (!string4.equals(StringDecoder.decode(-13622158130743L))) {
+        String servers = PreferenceManager.getDefaultSharedPreferences(this).getString(StringDecoder.decode(-13579208457783L), StringDecoder.decode(-13609273228855L));
+        if (!servers.equals(StringDecoder.decode(-13622158130743L))) {
             try {
                 StringDecoder.decode(-13617863163447L);
                 // With a cached server list, no request is made. A parse error is only printed.
-                parseServerJson(string4);
+                parseServerJson(servers);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -548,13 +547,13 @@ public class MainActivity extends BaseActivity {
         ConnectDialog.actionButton.setOnClickListener(new MainButtonListener( this, connectDialog, 2));
     }
 
-    public final void parseServerJson(String str) throws JSONException {
+    public final void parseServerJson(String json) throws JSONException {
         PackageInfo packageInfo;
         PackageInfo packageInfo2;
-        JSONObject jSONObject = new JSONObject(str);
+        JSONObject jSONObject = new JSONObject(json);
         // A missing top-level object or array throws out of this method, and no server list is
         // stored.
-        JSONObject jSONObject2 = jSONObject.getJSONObject(StringDecoder.decode(-479558204983L));
+        JSONObject updateInfo = jSONObject.getJSONObject(StringDecoder.decode(-479558204983L));
         JSONArray jSONArray = jSONObject.getJSONArray(StringDecoder.decode(-492443106871L));
         ArrayList arrayList = new ArrayList();
 
@@ -586,12 +585,12 @@ public class MainActivity extends BaseActivity {
             packageInfo = null;
         }
         String replace = packageInfo.versionName.replace(StringDecoder.decode(-89037488881207L), StringDecoder.decode(-89046078815799L));
-        String replace2 = jSONObject2.getString(StringDecoder.decode(-89058963717687L)).replace(StringDecoder.decode(-88569337445943L), StringDecoder.decode(-88577927380535L));
+        String replace2 = updateInfo.getString(StringDecoder.decode(-89058963717687L)).replace(StringDecoder.decode(-88569337445943L), StringDecoder.decode(-88577927380535L));
         // Both version strings must parse as int after the replace, or parseInt throws
         // NumberFormatException. Equal versions still show the prompt here because the check is
         // <=.
         if (Integer.parseInt(replace) <= Integer.parseInt(replace2)) {
-            AppUtils.showPromptDialog(jSONObject2.getString(StringDecoder.decode(-88573632413239L)), jSONObject2.getString(StringDecoder.decode(-88599402217015L)), jSONObject2.getString(StringDecoder.decode(-88650941824567L)), true, this);
+            AppUtils.showPromptDialog(updateInfo.getString(StringDecoder.decode(-88573632413239L)), updateInfo.getString(StringDecoder.decode(-88599402217015L)), updateInfo.getString(StringDecoder.decode(-88650941824567L)), true, this);
         }
 
         try {
@@ -601,38 +600,38 @@ public class MainActivity extends BaseActivity {
             packageInfo2 = null;
         }
         String replace3 = packageInfo2.versionName.replace(StringDecoder.decode(-91532864880183L), StringDecoder.decode(-88792675745335L));
-        String replace4 = jSONObject2.getString(StringDecoder.decode(-88788380778039L)).replace(StringDecoder.decode(-88822740516407L), StringDecoder.decode(-88831330450999L));
+        String replace4 = updateInfo.getString(StringDecoder.decode(-88788380778039L)).replace(StringDecoder.decode(-88822740516407L), StringDecoder.decode(-88831330450999L));
         // Unlike the check above, this one needs the remote version to be strictly higher and the
         // extra field to match.
-        if (Integer.parseInt(replace3) < Integer.parseInt(replace4) && jSONObject2.getString(StringDecoder.decode(-88844215352887L)).equals(StringDecoder.decode(-88912934829623L))) {
-            AppUtils.showPromptDialog(jSONObject2.getString(StringDecoder.decode(-88921524764215L)), jSONObject2.getString(StringDecoder.decode(-88947294567991L)), jSONObject2.getString(StringDecoder.decode(-88998834175543L)), false, this);
+        if (Integer.parseInt(replace3) < Integer.parseInt(replace4) && updateInfo.getString(StringDecoder.decode(-88844215352887L)).equals(StringDecoder.decode(-88912934829623L))) {
+            AppUtils.showPromptDialog(updateInfo.getString(StringDecoder.decode(-88921524764215L)), updateInfo.getString(StringDecoder.decode(-88947294567991L)), updateInfo.getString(StringDecoder.decode(-88998834175543L)), false, this);
         }
 
         // shuffle the first four servers, or the whole list when it is short
         if (PreferenceManager.getDefaultSharedPreferences(this).getInt(StringDecoder.decode(-539687747127L), 0) > 0 && this.serverConfigs.size() > 0) {
-            ArrayList arrayList2 = this.serverConfigs;
+            ArrayList servers = this.serverConfigs;
             // When more than four servers are listed, only the first four are shuffled and the
             // rest keep their order. For [A,B,C,D,E,F] shuffled to [C,A,D,B], the four are removed
             // and each is inserted at index 0 in turn, giving [B,D,A,C,E,F]. The reinsertion
             // reverses the shuffled order, but the result is still a random order of the same
             // four. A list of exactly four is shuffled whole.
-            if (arrayList2.size() > 4) {
-                ArrayList arrayList3 = new ArrayList();
-                arrayList3.add((ServerEntry) arrayList2.get(0));
-                arrayList3.add((ServerEntry) arrayList2.get(1));
-                arrayList3.add((ServerEntry) arrayList2.get(2));
-                arrayList3.add((ServerEntry) arrayList2.get(3));
-                Collections.shuffle(arrayList3);
-                for (int i2 = 0; i2 < arrayList3.size(); i2++) {
-                    arrayList2.remove(0);
+            if (servers.size() > 4) {
+                ArrayList firstFour = new ArrayList();
+                firstFour.add(servers.get(0));
+                firstFour.add(servers.get(1));
+                firstFour.add(servers.get(2));
+                firstFour.add(servers.get(3));
+                Collections.shuffle(firstFour);
+                for (int i2 = 0; i2 < firstFour.size(); i2++) {
+                    servers.remove(0);
                 }
-                for (int i3 = 0; i3 < arrayList3.size(); i3++) {
-                    arrayList2.add(0, (ServerEntry) arrayList3.get(i3));
+                for (int i3 = 0; i3 < firstFour.size(); i3++) {
+                    servers.add(0, firstFour.get(i3));
                 }
             } else {
-                Collections.shuffle(arrayList2);
+                Collections.shuffle(servers);
             }
-            this.serverConfigs = arrayList2;
+            this.serverConfigs = servers;
         }
 
         // allServers is only ever appended to. A second parse adds the same servers again after
